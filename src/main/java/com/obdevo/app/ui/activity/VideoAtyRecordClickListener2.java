@@ -1,0 +1,24 @@
+package com.obdevo.app.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click callback that passes the captured activity and the clicked view to
+ * VideoAtyRecord._lambda$onCreate$2.
+ */
+final class VideoAtyRecordClickListener2 implements View.OnClickListener {
+  private final VideoAtyRecord videoAtyRecord;
+
+  private VideoAtyRecordClickListener2(VideoAtyRecord videoAtyRecord) {
+    this.videoAtyRecord = videoAtyRecord;
+  }
+
+  public static View.OnClickListener lambdaFactory$(VideoAtyRecord videoAtyRecord) {
+    return new VideoAtyRecordClickListener2(videoAtyRecord);
+  }
+
+  @Override
+  public void onClick(View v) {
+    VideoAtyRecord._lambda$onCreate$2(videoAtyRecord, v);
+  }
+}

@@ -1,0 +1,62 @@
+package com.obdevo.app.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.obdevo.app.R;
+
+/**
+ * Wires the fragment's fields and click handlers to views in the inflated layout. findRequiredView
+ * throws if an id is absent, and the message names the field or method.
+ */
+public class AllRequestionFragment$$ViewBinder<T extends AllRequestionFragment> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.recyclerMyQuestion, "field 'recyclerMyQuestion'");
+        target.recyclerMyQuestion = (RecyclerView) finder.castView(view, R.id.recyclerMyQuestion, "field 'recyclerMyQuestion'");
+        view = (View) finder.findRequiredView(source, R.id.smartRefresh, "field 'smartRefresh'");
+        target.smartRefresh = (SmartRefreshLayout) finder.castView(view, R.id.smartRefresh, "field 'smartRefresh'");
+        view = (View) finder.findRequiredView(source, R.id.edSerch, "field 'edSerch'");
+        target.edSerch = (EditText) finder.castView(view, R.id.edSerch, "field 'edSerch'");
+        view = (View) finder.findRequiredView(source, R.id.tvSearch, "method 'onViewClicked'");
+        // The debouncing listener ignores further clicks that arrive before this one has been
+        // handled.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.imgSearch, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.imgCance, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
+    }
+
+    /**
+     * Only the fields are nulled. The click listeners stay on the views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.recyclerMyQuestion = null;
+        target.smartRefresh = null;
+        target.edSerch = null;
+    }
+}
