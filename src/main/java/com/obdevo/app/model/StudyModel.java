@@ -17,8 +17,8 @@ public class StudyModel extends BaseModel<StudyContract.View> implements StudyCo
 
     @Override
     public void getNews(int size) {
-        // Returns at once when APP.userInfo or its body is null.
-        if (APP.userInfo==null || APP.userInfo.getBody()==null)
+        // Returns at once when APP.loginBean or its student is null.
+        if (APP.loginBean==null || APP.loginBean.getStudent()==null)
             return;
     }
 

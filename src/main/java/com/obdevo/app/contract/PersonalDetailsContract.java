@@ -1,0 +1,9 @@
+package com.obdevo.app.contract;
+
+import com.garraro.Jbase.BaseView;
+
+public interface PersonalDetailsContract {
+    interface View extends BaseView {
+        void saveUserOK();
+    }
+}
