@@ -15,7 +15,7 @@ import com.obdevo.app.RxSubscribe;
 import com.obdevo.app.bean.NewsBean;
 import com.obdevo.app.ui.activity.DetailsFragmentAty;
 import com.obdevo.app.ui.bean.ExamListResult;
-import com.obdevo.app.ui.fragment.HomeFragment;
+import com.obdevo.app.ui.activity.MainFragmentActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -305,12 +305,12 @@ public class CustomDialog extends Dialog {
                                 });
                     } else if (examsList.size() > 0 && index - newsList.size() < examsList.size()) {
                         currentIndex = index - newsList.size();
-                        // Needs APP.userInfo loaded, because the user's mobile number is appended.
+                        // Needs APP.loginBean loaded, because the user's mobile number is appended.
                         String url = APP.htmlUrl + "researchExamAction!produceExam.action?examId="
-                                + examsList.get(currentIndex).getExamId() + "&mobile=" + APP.userInfo.getBody().getUser().getMobile();
+                                + examsList.get(currentIndex).getExamId() + "&mobile=" + APP.loginBean.getStudent().getMobile();
                         DetailsFragmentAty.goHtmlAty(context, "", url);
                     }
-                    HomeFragment.isShowMsg = true;
+                    MainFragmentActivity.isShowMsg = true;
                     dialog.dismiss();
                 }
 

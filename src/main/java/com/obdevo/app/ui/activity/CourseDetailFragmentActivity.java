@@ -144,7 +144,7 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 comes from VideoAty and VideoDownloadActivity. Other codes, such as 10
+        // Request code 1 comes from TestVideoAty and VideoDownloadActivity. Other codes, such as 10
         // from the question screen, leave the label as it is.
         if (requestCode == 1)
             setLastStudy();
@@ -585,11 +585,11 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Opens the player, resuming from the progress saved in the first '直播' row for this id, or
+     * Opens the player, resuming from the progress saved in the first '课件' row for this id, or
      * from 0 when there is none.
      */
     private void playVideo2(String url, String name, int id, int timeLength, Boolean hasQuality) {
-        List<VideoPlayDb> dbList = DataSupport.where("sectionid = ? and type = '直播'", String.valueOf(id)).find(VideoPlayDb.class);
+        List<VideoPlayDb> dbList = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(id)).find(VideoPlayDb.class);
         int videoProgress = 0;
         if (dbList.size() > 0) {
             videoProgress = dbList.get(0).getVideoprogress();
@@ -654,14 +654,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
         lastStudy = bean;
         last_study.setText(bean.getLiveSectionName());
 
-        // VideoAty is started for result with code 1, so returning from it refreshes the label.
-        // The VideoAtyRecord path needs both a URL and a password.
+        // TestVideoAty is started for result with code 1, so returning from it refreshes the label;
+        // a URL with a password is a replay, started without a result.
         if (TextUtils.isEmpty(bean.getLiveSectionUrl()) || StringUtils.isBlank(bean.getVideoPassword())) {
-            Intent intent = new Intent(this, VideoAty.class);
+            Intent intent = new Intent(this, TestVideoAty.class);
             intent.putExtra("bean", bean);
             startActivityForResult(intent, 1);
         } else {
-            Intent intent = new Intent(this, VideoAtyRecord.class);
+            Intent intent = new Intent(this, TestVideoAty.class);
             intent.putExtra("bean", bean);
             startActivity(intent);
         }
@@ -676,7 +676,7 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
      * on.
      */
     private void playVideo(String url, String name, int id, int timeLength, Boolean hasQuality) {
-        List<VideoPlayDb> dbList = DataSupport.where("sectionid = ? and type = '直播'", String.valueOf(id)).find(VideoPlayDb.class);
+        List<VideoPlayDb> dbList = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(id)).find(VideoPlayDb.class);
         int videoProgress = 0;
         if (dbList.size() > 0) {
             videoProgress = dbList.get(0).getVideoprogress();

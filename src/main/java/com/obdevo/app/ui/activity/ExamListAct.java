@@ -121,8 +121,8 @@ public class ExamListAct extends BaseActivity {
                 intent.putExtra("type", "html");
                 intent.putExtra("name", "");
                 // The exam id and the logged-in user's mobile number go in as query parameters.
-                // This needs APP.userInfo to be loaded.
-                intent.putExtra("url", APP.htmlUrl + "researchExamAction!produceExam.action?examId=" + item.getExamId() + "&mobile=" + APP.userInfo.getBody().getUser().getMobile());
+                // This needs APP.loginBean to be loaded.
+                intent.putExtra("url", APP.htmlUrl + "researchExamAction!produceExam.action?examId=" + item.getExamId() + "&mobile=" + APP.loginBean.getStudent().getMobile());
                 startActivity(intent);
             }
 

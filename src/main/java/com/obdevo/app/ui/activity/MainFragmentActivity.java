@@ -32,7 +32,6 @@ import com.obdevo.app.bean.NewsBean;
 import com.obdevo.app.contract.MainContract;
 import com.obdevo.app.model.MainModel;
 import com.obdevo.app.ui.fragment.FindFragment;
-import com.obdevo.app.ui.fragment.FlowFragment;
 import com.obdevo.app.ui.fragment.PersonalFragment;
 import com.obdevo.app.ui.fragment.StudyFragment;
 import com.obdevo.app.utils.CustomDialog;
@@ -238,7 +237,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
     }
 
     public void updateCity() {
-        mTvTitleCity.setText(APP.userInfo.getBody().getUser().getProvinceName() + "-" + APP.userInfo.getBody().getUser().getCityName());
+        mTvTitleCity.setText(APP.loginBean.getStudent().getAddress());
     }
 
     @OnClick({R.id.ll_title_Type, R.id.tv_title_city})
@@ -301,9 +300,9 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
     @Override
     public void getAddressOK(String address) {
         L.e(address);
-        ((PersonalFragment) framList.get(4)).init();
-        if (APP.userInfo == null) {
-            ((FlowFragment) framList.get(1)).init();
+        ((PersonalFragment) framList.get(2)).init();
+        if (APP.loginBean == null) {
+            ((FindFragment) framList.get(1)).init();
         }
     }
 

@@ -48,7 +48,7 @@ public class TestVideoAty$$ViewBinder<T extends TestVideoAty> implements ButterK
         target.mEditMessage = (ChatEditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_message, "field 'mEditMessage'"), R.id.edit_message, "field 'mEditMessage'");
         target.mSeekMin = (SeekBar) finder.castView((View) finder.findRequiredView(source, R.id.seek_min, "field 'mSeekMin'"), R.id.seek_min, "field 'mSeekMin'");
         target.mRelaTop = (AutoRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rela_top, "field 'mRelaTop'"), R.id.rela_top, "field 'mRelaTop'");
-        target.mTopBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.top_back, "field 'mTopBack'"), R.id.top_back, "field 'mTopBack'");
+        target.topBack = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.top_back, "field 'topBack'"), R.id.top_back, "field 'topBack'");
         target.mRelaTopShowBtn = (AutoRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rela_topShowBtn, "field 'mRelaTopShowBtn'"), R.id.rela_topShowBtn, "field 'mRelaTopShowBtn'");
         target.mRvIcon = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_icon, "field 'mRvIcon'"), R.id.rv_icon, "field 'mRvIcon'");
         target.mRelaMsgALL = (AutoRelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rela_msgALL, "field 'mRelaMsgALL'"), R.id.rela_msgALL, "field 'mRelaMsgALL'");
@@ -110,7 +110,7 @@ public class TestVideoAty$$ViewBinder<T extends TestVideoAty> implements ButterK
         target.mEditMessage = null;
         target.mSeekMin = null;
         target.mRelaTop = null;
-        target.mTopBack = null;
+        target.topBack = null;
         target.mRelaTopShowBtn = null;
         target.mRvIcon = null;
         target.mRelaMsgALL = null;

@@ -507,7 +507,7 @@ public class VideoDownloadActivity extends BaseActivity {
                             int timeLength,Boolean hasQuality) {
         // Resume position is taken from the first matching row and stays 0 when none exists.
         int progress = 0;
-        List<VideoPlayDb> list = DataSupport.where("sectionid = ? and type = '直播'", String.valueOf(coursewareSectionListBean.getId())).find(VideoPlayDb.class);
+        List<VideoPlayDb> list = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(coursewareSectionListBean.getId())).find(VideoPlayDb.class);
         if (list.size() > 0) {
             VideoPlayDb videoPlayDb = list.get(0);
             progress = videoPlayDb.getVideoprogress();

@@ -259,9 +259,9 @@ public class CoursewareFragment extends BaseFragment {
      * @param timeLength 播放时长，分钟
      */
     private void playVideo2(String url, CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean coursewareSectionListBean, int timeLength, Boolean hasQuality) {
-        // Resume progress is read from a '直播' row for this section id. With no such row, playback
+        // Resume progress is read from a '课件' row for this section id. With no such row, playback
         // starts at 0.
-        List<VideoPlayDb> vs = DataSupport.where("sectionid = ? and type = '直播'", String.valueOf(coursewareSectionListBean.getId())).find(VideoPlayDb.class);
+        List<VideoPlayDb> vs = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(coursewareSectionListBean.getId())).find(VideoPlayDb.class);
         int progress = 0;
         if (vs.size() > 0) {
             progress = vs.get(0).getVideoprogress();

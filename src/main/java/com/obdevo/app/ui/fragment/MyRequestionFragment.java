@@ -351,7 +351,7 @@ public class MyRequestionFragment extends BaseFragment {
                 // Sends the linked course with the question, then clears it so the next question
                 // is unlinked.
                 if (course!=null){
-                    map.put("courseId", course.getId());
+                    map.put("courseId", String.valueOf(course.getId()));
                     map.put("courseName", course.getCourseName());
                     hasCourse.setVisibility(View.GONE);
                     course=null;
@@ -458,7 +458,7 @@ public class MyRequestionFragment extends BaseFragment {
                                 // Same course rule as the text post: attach the course once, then
                                 // clear it.
                                 if (course!=null){
-                                    map.put("courseId", course.getId());
+                                    map.put("courseId", String.valueOf(course.getId()));
                                     map.put("courseName", course.getCourseName());
                                     hasCourse.setVisibility(View.GONE);
                                     course=null;

@@ -30,8 +30,7 @@ import com.obdevo.app.database.VideoPlayDb;
 import com.obdevo.app.ui.activity.CourseDetailFragmentActivity;
 import com.obdevo.app.ui.activity.LoginAty;
 import com.obdevo.app.ui.activity.TXMediaPlayerActivity;
-import com.obdevo.app.ui.activity.VideoAty;
-import com.obdevo.app.ui.activity.VideoAtyRecord;
+import com.obdevo.app.ui.activity.TestVideoAty;
 import com.obdevo.app.utils.StringUtils;
 
 import java.text.ParseException;
@@ -255,14 +254,14 @@ public class Online_ListFragment extends BaseFragment {
         APP.shared.edit().putString("last_" + ((CourseDetailFragmentActivity) getActivity()).course.getId(), "1_" + lastStudy.getId()).commit();//课程1是直播
         ((CourseDetailFragmentActivity) getActivity()).lastStudy = lastStudy;
         ((CourseDetailFragmentActivity) getActivity()).last_study.setText(lastStudy.getLiveSectionName());
-        // A URL together with a password opens the recording player. Everything else goes to
-        // VideoAty with request code 1.
+        // A URL together with a password opens the replay without a result. Everything else goes
+        // to TestVideoAty with request code 1.
         if (!TextUtils.isEmpty(lastStudy.getLiveSectionUrl()) && !StringUtils.isBlank(lastStudy.getVideoPassword())) {
-            Intent intent = new Intent(getActivity(), VideoAtyRecord.class);
+            Intent intent = new Intent(getActivity(), TestVideoAty.class);
             intent.putExtra("bean", lastStudy);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(getContext(), VideoAty.class);
+            Intent intent = new Intent(getContext(), TestVideoAty.class);
             intent.putExtra("bean", lastStudy);
             startActivityForResult(intent, 1);
         }
@@ -273,12 +272,12 @@ public class Online_ListFragment extends BaseFragment {
     }
 
     /**
-     * Resumes from the first saved progress row for this section of type '直播', or from 0 when none
+     * Resumes from the first saved progress row for this section of type '课件', or from 0 when none
      * exists. Tabs are stripped from the path, and videoTime is taken as minutes, so 45 becomes
      * 2700 seconds.
      */
     private void playVideo2(String path, String videoName, int videoId, int videoTime, Boolean hasQuality) {
-        List<VideoPlayDb> databaseList = DataSupport.where("sectionid = ? and type = '直播'", String.valueOf(videoId)).find(VideoPlayDb.class);
+        List<VideoPlayDb> databaseList = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(videoId)).find(VideoPlayDb.class);
         int position = 0;
         if (databaseList.size() > 0) {
             position = databaseList.get(0).getVideoprogress();

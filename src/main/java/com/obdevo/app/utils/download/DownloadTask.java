@@ -133,8 +133,12 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
     /** Same path as DownloadService.cancelDownload deletes. */
     private File getFile() {
-        String videoUrl = bean.getSectionUrl();
+        return getFile(bean.getId(), bean.getSectionUrl());
+    }
+
+    /** Where the video of section id at videoUrl is saved (the player looks for it there). */
+    public static File getFile(int id, String videoUrl) {
         String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
-        return new File(getFileRoot(APP.APPcontext) + "/网课学习/" + bean.getId() + "_" + fileName);
+        return new File(getFileRoot(APP.APPcontext) + "/网课学习/" + id + "_" + fileName);
     }
 }
