@@ -28,7 +28,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -142,7 +141,18 @@ public class StubServer {
             }
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         }
-        send(ex, range != null ? 206 : 200, "video/mp4", Arrays.copyOfRange(data, from, to + 1));
+        // Sent in 16 KB pieces 0.1 s apart, like a slow link, so a download runs long enough to pause.
+        ex.getResponseHeaders().set("Content-Type", "video/mp4");
+        ex.sendResponseHeaders(range != null ? 206 : 200, to + 1 - from);
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = from; i <= to; i += 16384) {
+                out.write(data, i, Math.min(16384, to + 1 - i));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** A PNG showing the text; noisy (tilted letters, lines) for a captcha. */

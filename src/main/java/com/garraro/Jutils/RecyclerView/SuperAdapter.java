@@ -56,7 +56,8 @@ public class SuperAdapter extends RecyclerView.Adapter<SuperViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull final SuperViewHolder holder, int position) {
         LayoutWrapper wrapper = data.get(position);
-        wrapper.getHolder().bind(context, holder, wrapper.getData(), position);
+        // The row listeners go first, so that a holder's own listener on the row's root (a group
+        // head that folds its group) replaces them.
         if (onItemClickListener != null) {
             // The position is read at click time, as in SingleReAdpt.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -73,6 +74,7 @@ public class SuperAdapter extends RecyclerView.Adapter<SuperViewHolder> {
                 }
             });
         }
+        wrapper.getHolder().bind(context, holder, wrapper.getData(), position);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.obdevo.app.APP;
 import com.obdevo.app.R;
 import com.obdevo.app.bean.TestPaperBean;
 import com.obdevo.app.ui.BaseActivity;
@@ -18,8 +17,8 @@ import java.util.List;
 /**
  * Report of a handed-in paper (ListUtils.questionsList, set by DoQuestionActivity). A question is
  * answered when its checkABCD is not empty, and right when that equals its rightAnswer.
- * "重新做题" returns no data, so DoQuestionActivity restarts the paper; "查看错题" returns
- * exerciseType -1, its wrong-question mode.
+ * "重新做题" returns no data, so DoQuestionActivity reopens the paper at its first question;
+ * "查看错题" returns exerciseType -1, its wrong-question mode.
  */
 public class Activity_practice_report extends BaseActivity {
 
@@ -45,13 +44,6 @@ public class Activity_practice_report extends BaseActivity {
         ((TextView) findViewById(R.id.tv_report)).setText("共 " + list.size() + " 题\n已答 " + done
                 + " 题\n答对 " + right + " 题\n答错 " + (done - right) + " 题");
         findViewById(R.id.btn_redo).setOnClickListener(v -> {
-            // Clears the stored answers (DoQuestionActivity keeps them as "<letters>-<shown>" under
-            // "<studentId>-<questionId>"), so the paper reloads unanswered.
-            for (TestPaperBean.QuestionTypeListBean.QuestionBean q : list) {
-                APP.shared.edit().remove(APP.loginBean.getStudent().getId() + "-" + q.getId()).commit();
-                q.setCheckABCD("");
-                q.setShowAnswer(false);
-            }
             setResult(ResultOK);
             finish();
         });

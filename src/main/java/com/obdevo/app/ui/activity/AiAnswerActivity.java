@@ -101,9 +101,14 @@ public class AiAnswerActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<Object>() {
                     // Views are updated before super.onNext runs, so the reply text is shown for
-                    // every result delivered here, whatever RxSubscribe does with it next.
+                    // every successful result; a refusal's message is a toast instead.
                     @Override
                     public void onNext(RxResult<Object> t) {
+                        if (t.getCode() != 200) {
+                            APP.mToast(t.getMsg());
+                            super.onNext(t);
+                            return;
+                        }
                         mLine_answer.setVisibility(View.GONE);
                         mLine_answer2.setVisibility(View.VISIBLE);
                         Markwon.create(AiAnswerActivity.this).setMarkdown(tv_ai_answer_next, t.getMsg());

@@ -144,8 +144,8 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 comes from TestVideoAty and VideoDownloadActivity. Other codes, such as 10
-        // from the question screen, leave the label as it is.
+        // Request code 1 comes from TestVideoAty and VideoDownloadActivity. Other codes leave the
+        // label as it is.
         if (requestCode == 1)
             setLastStudy();
     }
@@ -502,23 +502,13 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                             break;
                         case 1:
                             //录播课
-                            next((CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean) lastStudy);
+                            // Opened as its tab opens it: recorded, and played with the course's ids.
+                            ((CoursewareFragment) framList.get(1)).next((CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean) lastStudy);
                             break;
                         case 2:
                             //题库
-                            TestLibraryBean.TestpaperListBean bean = (TestLibraryBean.TestpaperListBean) lastStudy;
-                            // Stays 0 when no library has the paper's testLibraryId.
-                            int openAi = 0;
-                            for (TestLibraryBean t : testLibraryBeanList) {
-                                if (bean.getTestLibraryId() == t.getId())
-                                    openAi = t.getOpenAi();
-                            }
-                            Intent intent = new Intent(CourseDetailFragmentActivity.this, DoQuestionActivity.class);
-                            intent.putExtra("testId", bean.getId());
-                            intent.putExtra("ExType", 0);
-                            intent.putExtra("openAi", openAi);
-                            // Request code 10 does not refresh the last-study label on return.
-                            startActivityForResult(intent, 10);
+                            // Opened as its tab opens it: with its library, the course and the tab's mode.
+                            ((TestLibraryFragment) framList.get(2)).next((TestLibraryBean.TestpaperListBean) lastStudy);
                             break;
                     }
 
@@ -625,7 +615,8 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                         startTime = dateFormat.parse(bean.getStartTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
-                        startTime = null;
+                        // A blank or unreadable start time counts as long past: refused.
+                        startTime = new Date(0);
                     }
 
                     // 只能在开始前15分钟到结束后15分钟之间进入

@@ -169,6 +169,9 @@ public class DoQuestionActivity extends BaseActivity {
             case 2:
                 setTitle("真题模式");
                 break;
+            case -1:
+                setTitle("错题库");
+                break;
         }
         progess = new SweetDialog(this, 5).setTitleText("加载中...");
         progess.show();
@@ -263,7 +266,7 @@ public class DoQuestionActivity extends BaseActivity {
         
                         @Override
                         protected void _onError(String message) {
-            
+                            progess.cancel();
                         }
                     });
         }
@@ -723,9 +726,15 @@ public class DoQuestionActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscribe<Object>() {
                             // Opens the answer screen with the response message before passing the
-                            // result on to the base handling.
+                            // result on to the base handling. A refusal's message is a toast, not an
+                            // answer.
                             @Override
                             public void onNext(RxResult<Object> result) {
+                                if (result.getCode() != 200) {
+                                    APP.mToast(result.getMsg());
+                                    super.onNext(result);
+                                    return;
+                                }
                                 Intent intent1 = new Intent(DoQuestionActivity.this, AiAnswerActivity.class);
                                 intent1.putExtra("questionId", questionId);
                                 intent1.putExtra("aiAnswer", result.getMsg());

@@ -58,8 +58,7 @@ public class ExamTypeAct extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
-        // Rows come from APP.courseType, but clicks look up APP.loginBean by position. Both lists
-        // must have the same size and order.
+        // Rows come from APP.courseType, and a click takes its type from the same list.
         singleReAdpt = new SingleReAdpt<String>(this, R.layout.item_exam_layout, APP.courseType.getCourseTypes()) {
             @Override
             protected void BindData(BaseReHolder holder, int position, String data) {
@@ -75,7 +74,7 @@ public class ExamTypeAct extends BaseActivity {
         singleReAdpt.setOnItemClickListener(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                String courseTypes = (String) APP.loginBean.getCourseTypes().get(pos);
+                String courseTypes = (String) APP.courseType.getCourseTypes().get(pos);
                 // Moves the picked type from diffCourseType into courseType, clearing its notice
                 // mark on the next open.
                 if (courseType.contains(courseTypes)) {

@@ -337,8 +337,8 @@ public class GetHeadPicActivity extends BaseActivity {
                                             APP.COS(new Handler() {
                                                         @Override
                                                         public void handleMessage(Message msg) {
-                                                            // Only what 0 is handled, with the uploaded URL in
-                                                            // obj. Any other result leaves the preview shown.
+                                                            // what 0 carries the uploaded URL in obj; a failed
+                                                            // upload shows the failure and the retry button.
                                                             if (msg.what == 0) {
                                                                 String path = (String) msg.obj;
                                                                 UploadFaceReq uploadFaceReq = new UploadFaceReq();
@@ -393,6 +393,8 @@ public class GetHeadPicActivity extends BaseActivity {
                                                                         camera_rl_ing.setVisibility(View.VISIBLE);
                                                                     }
                                                                 });
+                                                            } else {
+                                                                handler.sendEmptyMessage(-1);
                                                             }
                                                         }
                                                     }, GetHeadPicActivity.this, path, "userface/",

@@ -112,7 +112,10 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
                                         courseType.setLastCourseType(courseType.getCourseTypes().get(0));
                                 }
                                 APP.courseType = courseType;
+                                APP.loginBean.setLastCourseType(courseType.getLastCourseType());
                                 setExamTypeName();
+                                // The study tab asked before the default was known: ask again.
+                                ((StudyFragment) framList.get(0)).getCourses();
                             }
 
                             @Override

@@ -1219,6 +1219,24 @@ public class TestVideoAty extends BaseActivity {
             public void onReconnection() {
             }
         });
+        // A replay: its recording is found with the same parameters. The vod id starts the on-demand
+        // player (vodHandler 0); an error shows its dialog (vodHandler 1).
+        if (isVod) {
+            vodSite = new VodSite(this);
+            vodSite.setVodListener(new VodSite.OnVodListener() {
+                @Override
+                public void onVodObject(String vodId) {
+                    vodID = vodId;
+                    vodHandler.sendEmptyMessage(0);
+                }
+
+                @Override
+                public void onVodErr(int errCode) {
+                    vodHandler.obtainMessage(1, errCode, 0).sendToTarget();
+                }
+            });
+            vodSite.getVodObject(joinParam);
+        }
         // 加入直播间
         L.e("加入参数：" + "userID:" + joinParam.getUserId() + "--NickName:" + joinParam.getNickName() + "--Domain:" + joinParam.getDomain() + "--Number:" + joinParam.getNumber());
         // The join result comes back through onPublish.onJoin or onErr, and then through mHandler.
@@ -1455,7 +1473,7 @@ public class TestVideoAty extends BaseActivity {
             vodPlayer.release();
         }
         isMax = false;
-        APP.shared.edit().putBoolean("显示小窗口_最大", isShowSmallWindow_max).apply();
+        APP.shared.edit().putBoolean("显示小窗口_最大化", isShowSmallWindow_max).apply();
         APP.shared.edit().putBoolean("显示小窗口", isShowSmallWindow).apply();
     }
 
@@ -1573,6 +1591,9 @@ public class TestVideoAty extends BaseActivity {
                     APP.mToast("非直播视频不能发送消息！");
                     return;
                 }
+                if (player == null || player.getSelfInfo() == null) {
+                    return;
+                }
                 // The same UUID is used for the outgoing ChatMsg and the local bean. A later
                 // censor callback of type "msg" carrying this ID therefore removes the local copy
                 // as well.
@@ -1583,9 +1604,6 @@ public class TestVideoAty extends BaseActivity {
                 chatMsg.setSenderId(player.getSelfInfo().getUserId());
                 chatMsg.setSenderRole(player.getSelfInfo().getRole());
                 player.chatToPublic(chatMsg, null);
-                if (player == null || player.getSelfInfo() == null) {
-                    return;
-                }
                 // The sender's own message is appended here directly rather than through
                 // onChatWithPublic. This line is reached only when getSelfInfo() is non-null.
                 VideoMessageBean bean = new VideoMessageBean(player.getSelfInfo().getUserId(), player.getSelfInfo().getName(), mEditMessage.getChatText(), mEditMessage.getRichText(), messageID);

@@ -464,6 +464,7 @@ public class VideoDownloadActivity extends BaseActivity {
                                     }
                                 }
                                 setData();
+                                sweetDialog.cancel();
                             }
                         }).show();
                 break;

@@ -169,7 +169,8 @@ public class Online_ListFragment extends BaseFragment {
             d = sdf.parse(bean.getStartTime());
         } catch (ParseException e) {
             e.printStackTrace();
-            d = null;
+            // A blank or unreadable start time counts as long past, so outside the window.
+            d = new Date(0);
         }
         Long now = new Date().getTime();
         // The playable window runs from 15 minutes before the start to 15 minutes after the end. A
@@ -238,7 +239,7 @@ public class Online_ListFragment extends BaseFragment {
                     d = sdf.parse(lastStudy.getStartTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    d = null;
+                    d = new Date(0);
                 }
                 Long now = new Date().getTime();
                 Long start = d.getTime() - 15 * 60 * 1000;

@@ -79,6 +79,7 @@ public class DownloadService extends Service {
                     // Only the first beanList entry with a matching id is refreshed.
                     for(int i = 0;i < beanList.size();i ++){
                         if(beanList.get(i).getId() == bean.getId()){
+                            beanList.get(i).setStatus(bean.getStatus()); // the listed bean too: a reopened screen has its own
                             // A null icon view means only the text is refreshed while progress
                             // runs.
                             VideoDownloadActivity.setTextAndColor(i,bean,null, progressView.get(i));
@@ -98,6 +99,7 @@ public class DownloadService extends Service {
                     tasks.remove(bean.getId());
                     for(int i = 0;i < beanList.size();i ++){
                         if(beanList.get(i).getId() == bean.getId()){
+                            beanList.get(i).setStatus(bean.getStatus());
                             VideoDownloadActivity.setTextAndColor(i,bean, iconsView.get(i), progressView.get(i));
                             break;
                         }
@@ -112,6 +114,7 @@ public class DownloadService extends Service {
                     APP.shared.edit().putString("downloadVideo_" + bean.getId(), bean.getStatus()).commit();
                     for(int i = 0;i < beanList.size();i ++){
                         if(beanList.get(i).getId() == bean.getId()){
+                            beanList.get(i).setStatus(bean.getStatus());
                             VideoDownloadActivity.setTextAndColor(i,bean, iconsView.get(i), progressView.get(i));
                             break;
                         }
@@ -126,6 +129,7 @@ public class DownloadService extends Service {
 
                     for(int i = 0;i < beanList.size();i ++){
                         if(beanList.get(i).getId() == bean.getId()){
+                            beanList.get(i).setStatus(bean.getStatus());
                             VideoDownloadActivity.setTextAndColor(i,bean, iconsView.get(i), progressView.get(i));
                             break;
                         }
@@ -138,6 +142,7 @@ public class DownloadService extends Service {
                     bean.setStatus("未下载");
                     for(int i = 0;i < beanList.size();i ++){
                         if(beanList.get(i).getId() == bean.getId()){
+                            beanList.get(i).setStatus(bean.getStatus());
                             VideoDownloadActivity.setTextAndColor(i,bean, iconsView.get(i), progressView.get(i));
                             break;
                         }
