@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the state behind every ApiService call and the work each call
  * does, kept in memory and seeded from one JSON file (stubs/seed.json). StubServer puts it on HTTP.
+ * It is the students' phone as well: each SMS code it sends is printed on standard output.
  */
 package com.obdevo.server;
 
@@ -529,6 +530,8 @@ class Backend {
         m.setMobileUuid(UUID.randomUUID().toString());
         m.setRandCode(String.format("%06d", random.nextInt(1000000)));
         mobileCodes.put(mobile, m.getRandCode());
+        // The stand-in is the phone too: the text it sends is printed for the user to read.
+        System.out.println("SMS to " + mobile + ": 验证码 " + m.getRandCode());
         return m;
     }
 

@@ -42,11 +42,16 @@ public class PersonalDetailsAty$$ViewBinder<T extends PersonalDetailsAty> implem
     target.major = finder.castView(view, R.id.major, "field 'major'");
     view = finder.findRequiredView(source, R.id.hasHead, "field 'hasHead'");
     target.hasHead = finder.castView(view, R.id.hasHead, "field 'hasHead'");
-    // getHeadPic is only stored as a field here. No click listener is attached to it.
-    view = finder.findRequiredView(source, R.id.getHeadPic, "field 'getHeadPic'");
+    view = finder.findRequiredView(source, R.id.getHeadPic, "field 'getHeadPic' and method 'onClick'");
     target.getHeadPic = finder.castView(view, R.id.getHeadPic, "field 'getHeadPic'");
-    // Only updateMobile and updatePassWord get listeners, matching the two ids in the @OnClick
-    // annotation.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // updateMobile, updatePassWord and getHeadPic get listeners, matching the three ids in the
+    // @OnClick annotation.
     view = finder.findRequiredView(source, R.id.updateMobile, "field 'updateMobile' and method 'onClick'");
     target.updateMobile = finder.castView(view, R.id.updateMobile, "field 'updateMobile'");
     // The debouncing listener drops rapid repeat taps, so one quick double tap starts the next

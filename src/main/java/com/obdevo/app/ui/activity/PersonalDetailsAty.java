@@ -179,7 +179,7 @@ public class PersonalDetailsAty extends BaseActivity<PersonalDetailsModel>
         }
     }
 
-    @OnClick({R.id.updateMobile, R.id.updatePassWord})
+    @OnClick({R.id.updateMobile, R.id.updatePassWord, R.id.getHeadPic})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.updateMobile:

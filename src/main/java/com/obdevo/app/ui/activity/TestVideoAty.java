@@ -896,6 +896,15 @@ public class TestVideoAty extends BaseActivity {
             isMax = false;
             changeView();
         }
+        goOnTiming();
+    }
+
+    /** In the room the clock goes on from the stored dt; before a join it waits for onJoin. */
+    private void goOnTiming() {
+        if (player != null && player.getSelfInfo() != null) {
+            chronometer1.setBase(SystemClock.elapsedRealtime() - dt);
+            chronometer1.start();
+        }
     }
 
     /**
@@ -1546,11 +1555,12 @@ public class TestVideoAty extends BaseActivity {
                 changeView();
                 break;
             case R.id.tv_max:
-                // Saves the elapsed time before rotating, as the configuration path does.
+                // Saves the elapsed time and goes on from it, as the configuration path does.
                 chronometer1.stop();
                 //取得记录时间
                 dt = SystemClock.elapsedRealtime() - chronometer1.getBase();
                 ctrl = 1;
+                goOnTiming();
                 isMax = true;
                 isMaxTemp = true;
                 // ChangeOrientationHandler.canShu is held false for 5000 ms around the forced

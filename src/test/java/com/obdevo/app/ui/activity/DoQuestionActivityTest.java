@@ -151,6 +151,12 @@ public class DoQuestionActivityTest extends PaperTest {
         tap(dq, 0);
         tap(dq, 1);
         assertEquals("AB-false", APP.shared.getString("1002-1105", ""));
+        assertFalse(dq.findViewById(R.id.tv_answer_type).isShown()); // its answer is not shown yet
+        click(dq, "下一题"); // a short-answer question: its analysis with no verdict
+        click(dq, "查看答案");
+        assertEquals("会计基本假设是会计确认、计量和报告的前提，包括会计主体、持续经营、会计分期和货币计量四项。", text(dq, R.id.tv_answer_msg));
+        assertTrue(dq.findViewById(R.id.tv_answer_msg).isShown());
+        assertFalse(dq.findViewById(R.id.tv_answer_type).isShown());
     }
 
     @Test

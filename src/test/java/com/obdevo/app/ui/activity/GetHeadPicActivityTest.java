@@ -1,5 +1,6 @@
 package com.obdevo.app.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -85,14 +87,28 @@ public class GetHeadPicActivityTest extends AppTest {
         restoreFace();
     }
 
-    /** From personal details (goMain=false) the photo is recorded and the screen goes back. */
+    /** Personal details' 头像 row asks for the permissions and opens the camera with goMain=false; the photo is recorded and it goes back. */
     @Test
-    public void withGoMainFalseItGoesBack() {
-        login("lisi", "abc123");
-        GetHeadPicActivity pic = takePhoto(new Intent().putExtra("goMain", false));
+    public void fromPersonalDetailsTheRowOpensTheCameraAndGoesBack() {
+        login("lisi", "abc123"); // no icon
+        PersonalDetailsAty details = Robolectric.buildActivity(PersonalDetailsAty.class).setup().get();
+        settle();
+        details.findViewById(R.id.getHeadPic).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(details).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(details).getNextStartedActivity(); // the system's permission dialog
+        Login2ActivityTest.grantCameraAndStorage();
+        details.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(GetHeadPicActivity.class.getName(), next.getComponent().getClassName());
+
+        GetHeadPicActivity pic = takePhoto(next);
+        assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pic.isFinishing());
         assertNull(shadowOf(pic).getNextStartedActivity());
-        assertTrue(APP.loginBean.getStudent().getFaceUrl().startsWith(APP.baseUrl + "cos/userface/"));
+        String faceUrl = data(APP.apiService.getStudent(APP.token())).getStudent().getFaceUrl();
+        assertTrue(faceUrl, faceUrl.startsWith(APP.baseUrl + "cos/userface/"));
         restoreFace();
     }
 

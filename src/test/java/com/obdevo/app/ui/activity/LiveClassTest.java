@@ -144,22 +144,34 @@ public class LiveClassTest extends AppTest {
         assertEquals(1, msgs.getAdapter().getItemCount());
     }
 
+    /** The class timer's text, with the top bar shown as a tap shows it. */
+    static String timer(TestVideoAty live) {
+        if (!live.findViewById(R.id.chronometer1).isShown()) live.findViewById(R.id.rela_top).performClick();
+        return ((Chronometer) live.findViewById(R.id.chronometer1)).getText().toString();
+    }
+
     @Test
-    public void turningAndEnlargingSwitchTheLayoutAndBackReturnsToTheSmallViewFirst() {
+    public void turningAndEnlargingSwitchTheLayoutKeepTheTimerAndBackReturnsToTheSmallViewFirst() {
         ActivityController<TestVideoAty> c = tapLive(openCourse(1), "第三讲 会计科目与账户");
         TestVideoAty live = c.get();
+        live.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         View chat = live.findViewById(R.id.rela_min), video = live.findViewById(R.id.Top_video);
         assertEquals(700, video.getLayoutParams().height);
 
+        idleFor(1000);
         rotate(c, "+land");
         assertEquals(View.GONE, chat.getVisibility());
         assertNotEquals(700, video.getLayoutParams().height);
+        idleFor(1000);
+        assertEquals("00:02", timer(live));
         rotate(c, "+port");
         assertEquals(View.VISIBLE, chat.getVisibility());
         assertEquals(700, video.getLayoutParams().height);
 
         live.findViewById(R.id.tv_max).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        idleFor(1000);
+        assertEquals("00:03", timer(live));
         rotate(c, "+land");
         assertEquals(View.GONE, chat.getVisibility());
 

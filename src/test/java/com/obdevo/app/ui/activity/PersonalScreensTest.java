@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -180,13 +183,23 @@ public class PersonalScreensTest extends AppTest {
         assertTrue(SharedUtils.getBoolean("isOpen"));
     }
 
+    /** The report is kept by the log server (a folder under the files directory), or its failure is shown. */
     @Test
-    public void theLogReportShowsItsResult() {
+    public void theLogReportShowsItsResult() throws Exception {
         login("wangwu", "wang888");
         SystemAty system = Robolectric.buildActivity(SystemAty.class, fromMyTab(R.id.tv_system)).setup().get();
         assertTrue(texts(system).contains("系统设置"));
+        File reports = new File(system.getFilesDir(), "gensee_reports");
+        assertTrue(reports.createNewFile()); // a file where the folder should be: the report cannot be kept
+        system.findViewById(R.id.btn_log).performClick();
+        settle();
+        assertTrue(toast(), toast().startsWith("提交失败：report not kept"));
+
+        assertTrue(reports.delete());
         system.findViewById(R.id.btn_log).performClick();
         settle();
         assertEquals("提交成功", toast());
+        String report = new String(Files.readAllBytes(reports.listFiles()[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(report, report.startsWith("domain: training.example\nservice: WEBCAST\ndescription: 用户提交\ntime: "));
     }
 }
