@@ -115,7 +115,6 @@ public class LoginAty extends BaseActivity {
                         if (loginBean.getStudent().getNeedSecondVerify() != 0) {
                             startActivity(new Intent(getBaseContext(), Login2Activity.class));
                         } else {
-                            APP.shared.edit().putBoolean("isLogin", true).putString("token", APP.token).commit();
                             APP.setLoginOk();
                             finish();
                             Intent intent = new Intent(getBaseContext(), MainFragmentActivity.class);
