@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -106,17 +105,15 @@ public class VideoDownloadActivityTest extends AppTest {
         return value.get();
     }
 
-    /** Taps the confirm button of the delete dialog; it closes. */
-    static void confirm(Dialog d) {
-        assertTrue(click(d.getWindow().getDecorView(), "确认"));
+    /** Taps 全部删除 and confirms: the dialog closes, every section is 未下载 and its file is gone. */
+    void deleteAll() {
+        a.findViewById(R.id.delete_all).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(MainFragmentActivityTest.click(d.getWindow().getDecorView(), "确认"));
         assertFalse(d.isShowing());
-    }
-
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v.performClick();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+        settle();
+        assertEquals(Arrays.asList("未下载", "未下载", "未下载"), Arrays.asList(status(S11), status(S12), APP.shared.getString("downloadVideo_1201", null)));
+        assertFalse(file(1101).exists() || file(1102).exists() || file(1201).exists());
     }
 
     @Test
@@ -160,11 +157,7 @@ public class VideoDownloadActivityTest extends AppTest {
         row(S12).performClick();
         assertEquals(TXMediaPlayerActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        a.findViewById(R.id.delete_all).performClick();
-        confirm(ShadowDialog.getLatestDialog());
-        settle();
-        assertEquals(Arrays.asList("未下载", "未下载", "未下载"), Arrays.asList(status(S11), status(S12), APP.shared.getString("downloadVideo_1201", null)));
-        assertFalse(file(1101).exists() || file(1102).exists() || file(1201).exists());
+        deleteAll();
     }
 
     @Test
@@ -193,11 +186,7 @@ public class VideoDownloadActivityTest extends AppTest {
         a.findViewById(R.id.download_all).performClick();
         waitFor(() -> status(S11), "正在下载(");
         assertFalse(ShadowToast.showedToast(WARNING)); // on Wi-Fi
-        a.findViewById(R.id.delete_all).performClick();
-        confirm(ShadowDialog.getLatestDialog());
-        settle();
-        assertEquals(Arrays.asList("未下载", "未下载", "未下载"), Arrays.asList(status(S11), status(S12), APP.shared.getString("downloadVideo_1201", null)));
-        assertFalse(file(1101).exists() || file(1102).exists() || file(1201).exists());
+        deleteAll();
     }
 
     @Test
