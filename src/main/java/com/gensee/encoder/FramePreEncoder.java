@@ -147,7 +147,13 @@ public class FramePreEncoder implements ImageReader.OnImageAvailableListener, Ru
         }
         running = false;
         mEncodeThread.interrupt();
-        imageReader.close();
+        // Closed on the pipeline thread, after any copy in onImageAvailable has finished.
+        mPipeline.queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                imageReader.close();
+            }
+        });
         mPipeline.quit();
     }
 

@@ -55,18 +55,23 @@ public class EventSubmitter<T extends EventTask> extends AbsHttpAction {
             return false;
         }
 
-        synSubmit(url, json, task.getFailTryTimes(), task.getDelaySecond());
+        synSubmit(task, listener, url, json, task.getFailTryTimes(), task.getDelaySecond());
         return true;
     }
 
-    private void synSubmit(final String url, final String data, final int failTryTimes, final int delaySeconds) {
+    /**
+     * Keeps the task and listener of this send, so a later send on the same submitter does not
+     * take over its response.
+     */
+    private void synSubmit(final T task, final OnSubmitListener listener, final String url, final String data,
+            final int failTryTimes, final int delaySeconds) {
 
         doPostRequest(url, data, header, new StringRes() {
             @Override
             public void onRes(String resString) {
                 // The listener is called only after the task has handled the response.
                 task.onResult(resString);
-                notifyResult();
+                notifyResult(listener, task);
                 GenseeLog.d(TAG, "synSubmit onRes " +resString);
             }
 
@@ -77,7 +82,7 @@ public class EventSubmitter<T extends EventTask> extends AbsHttpAction {
                 // failTryTimes counts the retries left, so a task with 3 makes up to 4 requests
                 // before the listener is told.
                 if (failTryTimes == 0) {
-                    notifyResult();
+                    notifyResult(listener, task);
                 } else {
                     // Each retry waits delaySeconds * 1000 ms (5 gives 5000) on its own Timer,
                     // which is cancelled once it fires so its thread ends.
@@ -85,7 +90,7 @@ public class EventSubmitter<T extends EventTask> extends AbsHttpAction {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            synSubmit(url, data, failTryTimes - 1, delaySeconds);
+                            synSubmit(task, listener, url, data, failTryTimes - 1, delaySeconds);
                             timer.cancel();
                         }
                     }, delaySeconds * 1000);
@@ -95,6 +100,10 @@ public class EventSubmitter<T extends EventTask> extends AbsHttpAction {
     }
 
     public void notifyResult() {
+        notifyResult(listener, task);
+    }
+
+    private void notifyResult(OnSubmitListener listener, T task) {
         if (listener != null) {
             listener.onSubmit(task);
         }

@@ -30,7 +30,7 @@ public class EventbuSDK implements IBaseExtension {
     private EventListener listener;
     /**
      * One submitter is shared by all vote and understand sends, so each send replaces the listener
-     * set by the one before it.
+     * set by the one before it; a send already started still reports to its own listener.
      */
     private EventSubmitter<EventbuTask> submitter = new EventSubmitter<EventbuTask>();
 
@@ -161,11 +161,11 @@ public class EventbuSDK implements IBaseExtension {
     }
 
     /**
-     * Fills a leave event with the user's nick name and base data. isNeedSubmit() is checked, but
-     * isInit() is not.
+     * Fills a leave event with the user's nick name and base data and submits it, like the other
+     * behaviour events. Nothing is sent before init().
      */
     public void submitLeaveEvent(int leaveReason) {
-        if (!isNeedSubmit()) {
+        if (!isNeedSubmit() || !isInit()) {
             return;
         }
 
@@ -174,11 +174,13 @@ public class EventbuSDK implements IBaseExtension {
         leaveEvent.setLeaveReason(leaveReason);
         leaveEvent.setNickName(entity.getNickName());
         initBaseData(leaveEvent);
+        new EventSubmitter<EventTask>().addEventTask(leaveEvent).synSubmit(getSubmitUrl());
     }
 
     /**
      * Uses its own submitter and the report URL, not the shared one. setFailTryTimes(0) must come
-     * after initBaseData, which sets 10 retries.
+     * after initBaseData, which sets 10 retries. Before init() there is no URL, so the listener is
+     * told at once.
      */
     public void getClassReport(EventSubmitter.OnSubmitListener<EventInfo> listener) {
         EventInfo report = new EventInfo();
@@ -192,7 +194,7 @@ public class EventbuSDK implements IBaseExtension {
         EventSubmitter<EventInfo> reportSubmitter = new EventSubmitter<EventInfo>();
         reportSubmitter.addEventTask(report);
         reportSubmitter.setListener(listener);
-        reportSubmitter.synSubmit(getReportUrl());
+        reportSubmitter.synSubmit(isInit() ? getReportUrl() : null);
     }
 
     public void submitSeatEvent(int seatCount) {

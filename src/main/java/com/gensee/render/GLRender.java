@@ -23,6 +23,7 @@ public class GLRender {
 
 
     private BaseFilter filter; //滤镜
+    private BaseFilter nextFilter; // chosen by resolveFilter, taken by the next initFilter
     private final Object filterLock = new Object();
     private final CameraTextureManager cameraTextureManager; //摄像头纹理
     private ScreenTextureManager screenManager; //屏幕纹理管理
@@ -77,20 +78,28 @@ public class GLRender {
     }
 
     /**
-     * Runs on the calling thread, not through the pipeline, and needs screenManager from an
-     * earlier init.
+     * Queued on the pipeline, so the filter is initialized under the lock with the camera context
+     * current. Needs screenManager from an earlier init.
      */
-    public void updateSurfaceTexture(SurfaceTexture surfaceTexture) {
+    public void updateSurfaceTexture(final SurfaceTexture surfaceTexture) {
         GenseeLog.i("GLRender updateSurfaceTexture ");
         this.screenTexture = surfaceTexture;
-        filter.init();
-        screenManager.updateTexture(surfaceTexture, getFrameBufferTexture(), cameraTextureManager.egl.eglContext);
+        pipeline.queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (filterLock) {
+                    cameraTextureManager.egl.makeCurrent();
+                    filter.init();
+                }
+                screenManager.updateTexture(surfaceTexture, getFrameBufferTexture(), cameraTextureManager.egl.eglContext);
+            }
+        });
     }
 
     private void init() {
         GenseeLog.i(TAG, "render init start");
-        // Falls back to NormalFilter when no filter was given.
-        initFilter(filter != null ? filter : new NormalFilter());
+        // Takes the filter chosen by resolveFilter, else the given one, else NormalFilter.
+        initFilter(nextFilter != null ? nextFilter : filter != null ? filter : new NormalFilter());
     }
 
     private void initFilter(BaseFilter f) {
@@ -261,8 +270,8 @@ public class GLRender {
     /**
      * Builds the new filter on the pipeline thread: BeautyFilter or NormalFilter, wrapped in a
      * GroupFilter with an image sticker when a bitmap is set. The second event is queued after it,
-     * so it initializes the newly chosen filter. If the camera texture is not ready yet, the
-     * choice is only stored, and the queued init() picks it up.
+     * so it initializes the newly chosen filter and releases the one in use. If the camera texture
+     * is not ready yet, the choice is only stored, and the queued init() picks it up.
      */
     private void resolveFilter() {
         pipeline.queueEvent(new Runnable() {
@@ -279,9 +288,9 @@ public class GLRender {
                     imageSticker = new ImageSticker();
                     imageSticker.setParam(new ImageSticker.ImageStickerParam(mBitmap, localVideoLogoMarginTop, localVideoLogoMarginRight, desVideoLogoMarginTop, desVideoLogoMarginRight));
                     groupFilter.addSticker(imageSticker);
-                    filter = groupFilter;
+                    nextFilter = groupFilter;
                 } else {
-                    filter = curr;
+                    nextFilter = curr;
                 }
 
             }
@@ -291,7 +300,7 @@ public class GLRender {
             pipeline.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    initFilter(filter);
+                    initFilter(nextFilter);
                 }
             });
         }

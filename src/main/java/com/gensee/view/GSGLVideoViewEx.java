@@ -72,11 +72,11 @@ public class GSGLVideoViewEx extends GLTextureView implements
 	public void renderDrawble(Bitmap bitmap, boolean fillXY) {
 		if (null != bitmap) {
 			this.isFillXY = fillXY;
-			// The previous default bitmap is recycled, so callers must not use it after passing a
-			// new one. A null bitmap leaves the current one in place.
+			// The previous default bitmap is recycled unless it is passed again, so callers must not
+			// use it after passing a new one. A null bitmap leaves the current one in place.
 			if (null != defBitmapRef) {
 				Bitmap oldBitMap = defBitmapRef.get();
-				if (null != oldBitMap) {
+				if (null != oldBitMap && oldBitMap != bitmap) {
 					oldBitMap.recycle();
 				}
 				defBitmapRef.clear();
@@ -110,9 +110,9 @@ public class GSGLVideoViewEx extends GLTextureView implements
 
 					if (rx > ry) {
 						defMatrix.scale(ry, ry);
-						defMatrix.translate(0, (mWidth - (bw * ry)) / 2);
+						defMatrix.translate((mWidth - (bw * ry)) / 2, 0);
 					} else {
-						defMatrix.translate((mHeight - (bh * rx)) / 2, 0);
+						defMatrix.translate(0, (mHeight - (bh * rx)) / 2);
 						defMatrix.scale(rx, rx);
 					}
 				} else {
@@ -275,6 +275,8 @@ public class GSGLVideoViewEx extends GLTextureView implements
 										Bitmap.Config.RGB_565));
 							} catch (OutOfMemoryError error) {
 								GenseeLog.w("OutOfMemoryError video err!");
+								// No bitmap is kept, so the next frame allocates again.
+								videoBit = null;
 							}
 							if (null != oldBitMap) {
 								oldBitMap.recycle();
