@@ -20,9 +20,9 @@ public class J {
         private int leftTxtSize = -1;
         private int centerTxtSize = -1;
         private int rightTxtSize = -1;
-        private int leftTxtColor = -1;
-        private int centerTxtColor = -1;
-        private int rightTxtColor = -1;
+        private Integer leftTxtColor;
+        private Integer centerTxtColor;
+        private Integer rightTxtColor;
         private int textLeftPadd = -1;
         private int textRightPadd = -1;
         private int leftimgLeftPadd = -1;
@@ -136,12 +136,11 @@ public class J {
             if (leftTxtSize>-1) JtitleView.leftTxtSize = leftTxtSize;//返回文字大小
             if (centerTxtSize>-1) JtitleView.centerTxtSize = centerTxtSize;//标题文字大小
             if (rightTxtSize>-1)JtitleView.rightTxtSize = rightTxtSize;//右文字大小
-            // Colors and image ids are copied even when never set, so their -1 defaults replace
-            // JtitleView's own. As a color int, -1 is opaque white, so a build with no color
-            // setters turns all three texts white.
-            JtitleView.leftTxtColor = leftTxtColor;//返回文字颜色
-            JtitleView.centerTxtColor = centerTxtColor;//标题文字颜色
-            JtitleView.rightTxtColor = rightTxtColor;//右文字颜色
+            // Colors are copied only when set (null keeps JtitleView's), since every int,
+            // -1 (opaque white) included, is a color.
+            if (leftTxtColor!=null)JtitleView.leftTxtColor = leftTxtColor;//返回文字颜色
+            if (centerTxtColor!=null)JtitleView.centerTxtColor = centerTxtColor;//标题文字颜色
+            if (rightTxtColor!=null)JtitleView.rightTxtColor = rightTxtColor;//右文字颜色
             if (textLeftPadd>-1)JtitleView.textLeftPadd = textLeftPadd;
             if (textRightPadd>-1)JtitleView.textRightPadd = textRightPadd;
 
@@ -155,8 +154,9 @@ public class J {
             if (rightimgRightPadd>-1)JtitleView.rightimgRightPadd = rightimgRightPadd;
             if (rightimgBottomPadd>-1)JtitleView.rightimgBottomPadd = rightimgBottomPadd;
 
-            JtitleView.leftImage = leftImage;//左图标
-            JtitleView.rightImage=rightImage;//右图标
+            // Image ids are copied only when set (above -1), so JtitleView's own icons stay otherwise.
+            if (leftImage>-1)JtitleView.leftImage = leftImage;//左图标
+            if (rightImage>-1)JtitleView.rightImage=rightImage;//右图标
         }
     }
     //构建BaseActivity的辅助类

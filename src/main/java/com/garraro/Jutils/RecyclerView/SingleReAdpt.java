@@ -75,9 +75,11 @@ public abstract class SingleReAdpt<T> extends RecyclerView.Adapter<BaseReHolder>
                         @Override
                         public void onClick(View v) {
                             // The position is read at click time rather than captured at bind,
-                            // because the item may have moved since. It can be
-                            // RecyclerView.NO_POSITION while the adapter is changing.
+                            // because the item may have moved since. It is
+                            // RecyclerView.NO_POSITION while the adapter is changing, and such a
+                            // tap is dropped.
                             int pos=holder.getAdapterPosition();
+                            if (pos==RecyclerView.NO_POSITION) return;
                             //回调onItemClick 方法回去到底是哪个view被点：
                             onItemClickListener.onItemClick(holder.itemView,pos);
                         }
@@ -87,11 +89,12 @@ public abstract class SingleReAdpt<T> extends RecyclerView.Adapter<BaseReHolder>
                         @Override
                         public boolean onLongClick(View v) {
                             int pos=holder.getAdapterPosition();
+                            if (pos==RecyclerView.NO_POSITION) return true;
                             //回调onItemLongClick 方法回去到底是哪个view被长按：
                             onItemClickListener.onItemLongClick(holder.itemView,pos);
-                            // Returning false leaves the long press unconsumed, so the click
-                            // listener can also fire when the finger lifts.
-                            return false;
+                            // Returning true consumes the long press, so the click listener does
+                            // not also fire when the finger lifts.
+                            return true;
                         }
                     });
                 }

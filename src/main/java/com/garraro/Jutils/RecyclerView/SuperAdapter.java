@@ -59,18 +59,21 @@ public class SuperAdapter extends RecyclerView.Adapter<SuperViewHolder> {
         // The row listeners go first, so that a holder's own listener on the row's root (a group
         // head that folds its group) replaces them.
         if (onItemClickListener != null) {
-            // The position is read at click time, as in SingleReAdpt.
+            // The position is read at click time, and a tap while it is NO_POSITION is dropped, as
+            // in SingleReAdpt.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onItemClickListener.onItemLongClick(holder.itemView, holder.getAdapterPosition());
-                    return false;
+                    if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onItemClickListener.onItemLongClick(holder.itemView, holder.getAdapterPosition());
+                    return true;
                 }
             });
         }

@@ -3,7 +3,10 @@ package com.obdevo.app.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +58,15 @@ public class MainFragmentActivityTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         throw new AssertionError("no row " + text);
+    }
+
+    /** Holds a finger on v for a second, then lifts it. */
+    static void longPress(View v) {
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(Dialog d, String text) {
@@ -160,6 +173,8 @@ public class MainFragmentActivityTest extends AppTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ExamTypeAct types = Robolectric.buildActivity(ExamTypeAct.class, intent).setup().get();
         assertEquals(Arrays.asList("课程分类", COURSE.get(0), COURSE.get(2)), texts(types));
+        longPress(row(types, pick));
+        assertFalse(types.isFinishing());
         row(types, pick).performClick();
         assertTrue(types.isFinishing());
         shadowOf(main).receiveResult(intent, Activity.RESULT_CANCELED, null);

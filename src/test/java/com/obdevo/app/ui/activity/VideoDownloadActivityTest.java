@@ -199,6 +199,8 @@ public class VideoDownloadActivityTest extends AppTest {
 
         tap(S11);
         waitFor(() -> status(S11), "已下载");
+        MainFragmentActivityTest.longPress(row(S11));
+        assertNull(shadowOf(a).getNextStartedActivity());
         row(S11).performClick();
         TXMediaPlayerActivity player = Robolectric.buildActivity(TXMediaPlayerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals(file(1101).getAbsolutePath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
