@@ -1,14 +1,14 @@
 package com.obdevo.app.utils;
 
 public class CountUtils {
-    // 取前两位数字作为页数（不超过 maxExam），末位不为 0 时再加一
+    // 取前两位数字作为页数（一位数时为 0，不超过 maxExam），末位不为 0 时再加一
     public static int getMin(String allnum, int maxExam) {
         int allpage = 0;
         try {
             StringBuffer stringBuffer = new StringBuffer(allnum);
 
             String lastNum = stringBuffer.charAt(stringBuffer.length() - 1) + "";
-            String lastTwold = stringBuffer.substring(0, 2);
+            String lastTwold = stringBuffer.length() < 2 ? "00" : stringBuffer.substring(0, 2);
             int a = Integer.parseInt(lastTwold.charAt(0) + "");
             if (a == 0) {
                 allpage = Integer.parseInt(lastTwold.charAt(1) + "");

@@ -116,18 +116,20 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
                                 setExamTypeName();
                                 // The study tab asked before the default was known: ask again.
                                 ((StudyFragment) framList.get(0)).getCourses();
+                                if (!isDestroyed()) mDialog.cancel();
                             }
 
                             @Override
                             protected void _onError(String message) {
-
+                                if (!isDestroyed()) mDialog.cancel();
                             }
                         });
             } else {
                 setExamTypeName();
             }
         }
-        if (mDialog != null)
+        // While the course types are asked for, their answer closes the dialog.
+        if (mDialog != null && (APP.loginBean == null || !StringUtils.isBlank(APP.courseType.getLastCourseType())))
             mDialog.cancel();
         Log.e("版本--", APP.projectID + "");
         if (APP.sysInfoBean != null && APP.sysInfoBean.getSoftAndroidVersion() != null)
@@ -367,7 +369,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
         }
     }
     public void msg(){
-        if (APP.loginBean.getStudent().getAppHint()!=1)return;
+        if (APP.loginBean == null || APP.loginBean.getStudent().getAppHint()!=1)return;
         builder = new CustomDialog.Builder(this);
         APP.apiService.getNewsList(APP.token(), 1, 9999).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

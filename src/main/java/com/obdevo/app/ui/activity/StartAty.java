@@ -52,8 +52,8 @@ public class StartAty extends BaseActivity {
         }, 1000);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        APP.windowWidth = dm.heightPixels;
-        APP.windowHeight = dm.widthPixels;
+        APP.windowWidth = dm.widthPixels;
+        APP.windowHeight = dm.heightPixels;
     }
 
     @Override
@@ -135,9 +135,11 @@ public class StartAty extends BaseActivity {
 
                     }
 
-                    // Errors are swallowed here, so no navigation happens from this callback.
+                    // Without the system info no screen can follow: the error is shown and the
+                    // splash stays.
                     @Override
                     protected void _onError(String message) {
+                        APP.mToast(message);
                     }
                 });
     }

@@ -46,6 +46,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the student's courses for the last selected course type. Pull-to-refresh reloads the
@@ -67,6 +68,8 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
     SmartRefreshLayout smartRefresh;
 
     SweetDialog progess;
+    /** The pull's requests, dropped when the view goes. */
+    CompositeSubscription subscriptions = new CompositeSubscription();
     SingleReAdpt<CourseBean> courseAdpt;
     List<CourseBean> courseList;
     /**
@@ -93,7 +96,7 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
                 smartRefresh.finishRefresh(2000);
                 // A success stores the new login data globally and updates the activity's red tip
                 // before rebuilding. A failure still rebuilds, using the login data already held.
-                APP.apiService.getStudent(APP.token()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                subscriptions.add(APP.apiService.getStudent(APP.token()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscribe<LoginBean>() {
                             @Override
                             protected void _onNext(LoginBean loginBean) {
@@ -106,10 +109,10 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
                             protected void _onError(String message) {
                                 init();
                             }
-                        });
+                        }));
                 // This request runs independently of the student request. It writes the course
                 // types into whatever APP.loginBean holds when it returns.
-                APP.apiService.getStudentCourseType(APP.token()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                subscriptions.add(APP.apiService.getStudentCourseType(APP.token()).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscribe<CourseTypeBean>() {
                             @Override
                             protected void _onNext(CourseTypeBean courseType) {
@@ -122,7 +125,7 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
                             protected void _onError(String message) {
 
                             }
-                        });
+                        }));
             }
         });
         mModel = new StudyModel(getActivity(), this);
@@ -140,8 +143,8 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
                 holder.getTV(R.id.item_course_onwWord).setText(courseBean.getOneWord());
             }
         };
-        // App home style 2 gives a two-column grid. Any other value gives a single-column list.
-        if (APP.loginBean.getStudent().getAgent().getAppHomeStyle() == 2) {
+        // App home style 2 gives a two-column grid. Any other value, or no agent, gives a single-column list.
+        if (APP.loginBean != null && APP.loginBean.getStudent().getAgent() != null && APP.loginBean.getStudent().getAgent().getAppHomeStyle() == 2) {
             GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
             rv_courses.setLayoutManager(mLayoutManager);
         } else {
@@ -172,9 +175,10 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
 
     /**
      * Fetches the courses for the login's last course type. Success replaces the whole list, and
-     * an error leaves the list unchanged.
+     * an error leaves the list unchanged. Without login data there is nothing to fetch.
      */
     public void getCourses() {
+        if (APP.loginBean == null) return;
         Map map = new HashMap();
         map.put("courseType", APP.loginBean.getLastCourseType());
         APP.apiService.myCourses(APP.token(), map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
@@ -251,7 +255,9 @@ public class StudyFragment extends BaseFragment<StudyModel> implements StudyCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding sets the bound view fields to null, so they must not be used after this point.
+        // Unbinding sets the bound view fields to null, so they must not be used after this point:
+        // the pull's replies still to come are dropped first.
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 

@@ -199,4 +199,14 @@ public class MainFragmentActivityTest extends AppTest {
         assertEquals(COURSE.get(0), APP.loginBean.getLastCourseType());
         assertEquals(COURSE.get(0), APP.courseType.getLastCourseType());
     }
+
+    /** Without login data (as when the system brings the screen back after ending the app) it still opens. */
+    @Test
+    public void withNoLoginDataTheScreenStillOpens() {
+        APP.loginBean = null;
+        MainFragmentActivity.isShowMsg = true;
+        ActivityController<MainFragmentActivity> c = main();
+        assertEquals("学习", title(c.get()));
+        c.pause().stop().restart().start().resume();
+    }
 }

@@ -8,6 +8,7 @@ import com.obdevo.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -50,5 +51,20 @@ public class StartAtyTest extends AppTest {
             assertEquals(LoginAty.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(ShadowToast.showedToast("登录信息已过期，请重新登录"));
+    }
+
+    /** Without the system info (here the server cannot be reached) the start says why. */
+    @Test
+    public void aStartThatCannotReachTheServerSaysWhy() {
+        String url = System.getProperty("obdevo.baseUrl");
+        System.setProperty("obdevo.baseUrl", "http://127.0.0.1:1/");
+        try {
+            ((APP) RuntimeEnvironment.getApplication()).onCreate();
+            Robolectric.buildActivity(StartAty.class).setup();
+            settle();
+            assertTrue(ShadowToast.showedToast("网络连接失败，请稍后重试"));
+        } finally {
+            System.setProperty("obdevo.baseUrl", url);
+        }
     }
 }

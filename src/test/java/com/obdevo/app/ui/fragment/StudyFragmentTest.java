@@ -17,6 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +67,7 @@ public class StudyFragmentTest extends CourseTest {
         assertEquals(cards.get(0), course.course.getCourseName());
     }
 
-    /** Any home style but 2 gives a plain list, and a blank logo path keeps the layout's picture. */
+    /** Any home style but 2, or no agent, gives a plain list, and a blank logo path keeps the layout's picture. */
     @Test
     public void otherHomeStylesGiveAListAndABlankLogoKeepsTheLayoutsPicture() {
         login("lisi", "abc123");
@@ -75,5 +77,29 @@ public class StudyFragmentTest extends CourseTest {
         assertSame(LinearLayoutManager.class, list.getLayoutManager().getClass());
         ImageView logo = main.findViewById(R.id.img_home_top_gdzk);
         assertEquals(R.drawable.logo_text_img, shadowOf(logo.getDrawable()).getCreatedFromResId());
+
+        List<String> cards = cards(login("zhangsan", "123456").getLastCourseType());
+        APP.loginBean.getStudent().setAgent(null);
+        main = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        settle();
+        list = main.findViewById(R.id.rv_courses);
+        assertSame(LinearLayoutManager.class, list.getLayoutManager().getClass());
+        assertEquals(cards, texts(list));
+    }
+
+    /** Leaving during a pull: the replies that come after it rebuild nothing. */
+    @Test
+    public void leavingDuringAPullLeavesTheRepliesNothingToDo() {
+        login("zhangsan", "123456");
+        ActivityController<MainFragmentActivity> c = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        settle();
+        ((SmartRefreshLayout) c.get().findViewById(R.id.smartRefresh)).autoRefresh();
+        c.pause().stop().destroy();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // where the app would die
+        settle();
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 }
