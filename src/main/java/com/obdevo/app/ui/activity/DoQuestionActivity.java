@@ -189,9 +189,13 @@ public class DoQuestionActivity extends BaseActivity {
                         @Override
                         protected void _onNext(TestPaperBean mTestBean) {
                             DoQuestionActivity.this.mTestBean = mTestBean;
-                            // Only the first question type is checked for emptiness. A paper with
-                            // an empty first type shows the notice and closes.
-                            if (mTestBean.getQuestionTypeList().size() == 0 || mTestBean.getQuestionTypeList().get(0).getQuestionList().size() == 0) {
+                            // A paper with no question in any of its types shows the notice and
+                            // closes.
+                            boolean empty = true;
+                            for (TestPaperBean.QuestionTypeListBean type : mTestBean.getQuestionTypeList())
+                                if (type.getQuestionList().size() > 0) empty = false;
+                            if (empty) {
+                                progess.cancel();
                                 new SweetDialog(DoQuestionActivity.this, 3)
                                         .setTitleText("提示").setContentText("该试卷没有试题。").setConfirmText("确认", new SweetDialog.OnSweetClick() {
                                     @Override
@@ -208,9 +212,10 @@ public class DoQuestionActivity extends BaseActivity {
                         @Override
                         protected void _onError(String message) {
                             Log.e("testId", message + "");
-                            // On failure the loading dialog closes but the screen stays open with
-                            // no questions.
+                            // On failure the loading dialog closes and the message shows, but the
+                            // screen stays open with no questions.
                             progess.cancel();
+                            APP.mToast(message);
                         }
                     });
         } else {
@@ -229,6 +234,7 @@ public class DoQuestionActivity extends BaseActivity {
             
                             List<Integer> questionIds = new ArrayList<>();
                             if (list.size() == 0) {
+                                progess.cancel();
                                 new SweetDialog(thisAty, 2)
                                         .setTitleText("提示").setContentText("真棒呢！错题库里面已经没有题目了哦。").setConfirmText("确认", new SweetDialog.OnSweetClick() {
                                     @Override
@@ -259,6 +265,7 @@ public class DoQuestionActivity extends BaseActivity {
                                             protected void _onError(String message) {
                                                 Log.e("testId", message + "");
                                                 progess.cancel();
+                                                APP.mToast(message);
                                             }
                                         });
                             }
@@ -267,6 +274,7 @@ public class DoQuestionActivity extends BaseActivity {
                         @Override
                         protected void _onError(String message) {
                             progess.cancel();
+                            APP.mToast(message);
                         }
                     });
         }
@@ -331,7 +339,12 @@ public class DoQuestionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        SharedUtils.put(testId + "", showNum);
+        // Like the next-question handlers, only modes other than -1 keep the position, in "Pr1".
+        if (exerciseType != -1) {
+            SharedUtils.init(getApplicationContext(), "Pr1");
+            SharedUtils.put(testId + "", showNum);
+        }
+        mysql.close();
         super.onDestroy();
 
     }
@@ -668,6 +681,7 @@ public class DoQuestionActivity extends BaseActivity {
                                 protected void _onError(String message) {
                                     Log.e("testId", message + "");
                                     progess.cancel();
+                                    APP.mToast(message);
                                 }
                             });
                 }

@@ -315,7 +315,8 @@ public class RequestionAct extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        refresh.finishLoadmore();
+                        APP.mToast(message);
                     }
                 });
     }
@@ -350,7 +351,7 @@ public class RequestionAct extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        APP.mToast(message);
                     }
                 });
 
@@ -408,6 +409,11 @@ public class RequestionAct extends BaseActivity {
             }
 
             Bitmap extraoradinaryimage = getBitmapFromUri(this, selectedImage);
+            if (extraoradinaryimage == null) {
+                APP.mToast("发送失败");
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
+            }
 
             // The bitmap is decoded from the URI, not from url. The scaled result of zoomBitmap
             // with 720 is what gets written and uploaded.
@@ -416,17 +422,16 @@ public class RequestionAct extends BaseActivity {
             String pathUrl = Environment.getExternalStoragePublicDirectory("").getAbsolutePath() + "/DCIM/";
             // path is a field because the upload handler reads it later to delete the file. It
             // must not change before that callback runs. The millisecond name keeps successive
-            // picks apart, as DCIM/<millis>.png.
-            path = pathUrl + System.currentTimeMillis() + ".png";
+            // picks apart, as DCIM/<millis>.jpg.
+            path = pathUrl + System.currentTimeMillis() + ".jpg";
 
-            try {
-                FileOutputStream fos = new FileOutputStream(path);
+            try (FileOutputStream fos = new FileOutputStream(path)) {
 
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 // url switches to the written file only if the stream opened. Otherwise the
                 // gallery path resolved above is what gets uploaded.
                 url = path;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -470,7 +475,7 @@ public class RequestionAct extends BaseActivity {
 
                                         @Override
                                         protected void _onError(String message) {
-
+                                            APP.mToast(message);
                                         }
                                     });
                             break;

@@ -98,8 +98,8 @@ public class MyRequestionFragment extends BaseFragment {
     @Bind(R.id.hasCourse)
     AutoLinearLayout hasCourse;
     /**
-     * Copied from the host activity in onCreateView. It is set to null after each post and when
-     * the delete icon is tapped, so a course is attached to at most one question.
+     * Copied from the host activity in onCreateView. It is set to null after each successful post
+     * and when the delete icon is tapped, so a course is attached to at most one question.
      */
     public CourseBean course;
     private List<MyAnswerBean> mList;
@@ -288,6 +288,12 @@ public class MyRequestionFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (refreshType == 1) {
+                            smartRefresh.finishRefresh();
+                        } else if (refreshType == 2) {
+                            smartRefresh.finishLoadmore();
+                        }
+                        APP.mToast(message);
                     }
                 });
     }
@@ -348,13 +354,11 @@ public class MyRequestionFragment extends BaseFragment {
                 }
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("msg", content);
-                // Sends the linked course with the question, then clears it so the next question
-                // is unlinked.
+                // Sends the linked course with the question. A successful post clears it so the
+                // next question is unlinked.
                 if (course!=null){
                     map.put("courseId", String.valueOf(course.getId()));
                     map.put("courseName", course.getCourseName());
-                    hasCourse.setVisibility(View.GONE);
-                    course=null;
                 }
 
                 APP.apiService.createAnswer(APP.token(), map)
@@ -363,9 +367,11 @@ public class MyRequestionFragment extends BaseFragment {
                         .subscribe(new RxSubscribe<Object>() {
                             @Override
                             protected void _onNext(Object status) {
-                                // After a successful post, the input is cleared and the list is
-                                // reloaded as a fresh refresh.
+                                // After a successful post, the input and the course are cleared
+                                // and the list is reloaded as a fresh refresh.
                                 edSerch.setText("");
+                                hasCourse.setVisibility(View.GONE);
+                                course=null;
                                 Toast.makeText(getActivity(), "提问成功！", Toast.LENGTH_LONG).show();
                                 if (mList != null) {
                                     mList.clear();
@@ -379,6 +385,7 @@ public class MyRequestionFragment extends BaseFragment {
 
                             @Override
                             protected void _onError(String message) {
+                                APP.mToast(message);
                             }
 
                         });
@@ -425,23 +432,26 @@ public class MyRequestionFragment extends BaseFragment {
                     cursor.close();
                 }
                 Bitmap bitmap = getBitmapFromUri(getActivity(), uri);
+                if (bitmap == null) {
+                    APP.mToast("发送失败");
+                    super.onActivityResult(requestCode, resultCode, data);
+                    return;
+                }
                 Bitmap bm = APP.zoomBitmap(bitmap, 720, null, false);
                 String a = Environment.getExternalStoragePublicDirectory("").getAbsolutePath();
                 // The scaled bitmap is written under DCIM with a millisecond timestamp name. If
                 // writing fails, p keeps the picked file's own path.
-                path = a + "/DCIM/" + System.currentTimeMillis() + ".png";
-                FileOutputStream out;
-                try {
-                    out = new FileOutputStream(path);
+                path = a + "/DCIM/" + System.currentTimeMillis() + ".jpg";
+                try (FileOutputStream out = new FileOutputStream(path)) {
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     // The upload then uses the re-encoded copy instead of the original.
                     p = path;
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The handler receives -1 on failure and 0 on success, with the uploaded URL in
                 // msg.obj. The object name is the current time plus the extension after p's last
-                // dot. For example, p ".../1700000000000.png" gives "1712345678901.png" under
+                // dot. For example, p ".../1700000000000.jpg" gives "1712345678901.jpg" under
                 // "answer/". If p has no dot, lastIndexOf returns -1 and the whole path becomes
                 // the suffix.
                 APP.COS(new Handler() {
@@ -455,13 +465,11 @@ public class MyRequestionFragment extends BaseFragment {
                                 String url = (String) msg.obj;
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("imgUrl", url);
-                                // Same course rule as the text post: attach the course once, then
-                                // clear it.
+                                // Same course rule as the text post: attach the course, and clear it
+                                // once the post succeeds.
                                 if (course!=null){
                                     map.put("courseId", String.valueOf(course.getId()));
                                     map.put("courseName", course.getCourseName());
-                                    hasCourse.setVisibility(View.GONE);
-                                    course=null;
                                 }
                                 // The local copy is deleted only after a successful upload. A
                                 // failed upload leaves it in DCIM.
@@ -476,6 +484,8 @@ public class MyRequestionFragment extends BaseFragment {
                                             @Override
                                             protected void _onNext(Object status) {
                                                 edSerch.setText("");
+                                                hasCourse.setVisibility(View.GONE);
+                                                course=null;
                                                 Toast.makeText(getActivity(), "提问成功！", Toast.LENGTH_LONG).show();
                                                 if (mList != null) {
                                                     mList.clear();
@@ -489,6 +499,7 @@ public class MyRequestionFragment extends BaseFragment {
 
                                             @Override
                                             protected void _onError(String message) {
+                                                APP.mToast(message);
                                             }
 
                                         });

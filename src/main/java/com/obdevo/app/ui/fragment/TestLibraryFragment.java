@@ -186,6 +186,7 @@ public class TestLibraryFragment extends BaseFragment {
     DataHolder<TestLibraryBean> titleHolder = (context, holder, bean, position) -> {
         ((ImageView) holder.getView(R.id.icon)).setImageResource(R.drawable.icon102);
         ((TextView) holder.getView(R.id.item_title)).setText(bean.getTestLibraryName());
+        ((ImageView) holder.getView(R.id.fold)).setImageResource(fold.contains(bean.getId()) ? R.drawable.fold_2 : R.drawable.fold_1);
 
         holder.getView(R.id.titleLayout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -274,6 +275,12 @@ public class TestLibraryFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        mysql.close();
+        super.onDestroy();
     }
 
 }

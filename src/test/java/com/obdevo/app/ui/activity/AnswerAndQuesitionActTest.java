@@ -140,6 +140,15 @@ public class AnswerAndQuesitionActTest extends AppTest {
         Intent open = shadowOf(ask).getNextStartedActivity();
         assertEquals(RequestionAct.class.getName(), open.getComponent().getClassName());
         assertEquals(mine().get(0).getId(), ((MyAnswerBean) open.getBundleExtra("bundle").getSerializable("dataBean")).getId());
+
+        // A failed fetch is told and ends its refresh or load more, so the next one can start.
+        APP.token = "expired";
+        assertTrue(refresh.autoRefresh());
+        settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(refresh.autoLoadmore());
+        settle();
+        assertTrue(refresh.autoRefresh());
     }
 
     private static void ask(String msg) {

@@ -11,6 +11,7 @@ import com.obdevo.app.sqilte.MySqlite;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -189,9 +190,12 @@ public class DoQuestionActivityTest extends PaperTest {
         APP.token = "expired";
         dq = paper(cd, "第一章 总论 章节练习").get();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         click(dq, "下一题");
         assertEquals("", text(dq, R.id.tv_size));
+        ShadowToast.reset();
         dq = book(cd).get();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
