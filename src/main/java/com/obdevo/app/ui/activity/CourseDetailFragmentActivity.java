@@ -175,11 +175,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                             init();
                     }
 
-                    // On error the flag stays false, so init() cannot run from this request and
-                    // the loading dialog stays up.
+                    // On error the message is shown and the list counts as loaded as it is, so
+                    // init() still runs and closes the loading dialog.
                     @Override
                     protected void _onError(String message) {
-
+                        APP.mToast(message);
+                        testLibraryIsLoad = true;
+                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
+                            init();
                     }
                 });
 
@@ -208,7 +211,10 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        APP.mToast(message);
+                        coursewareIsLoad = true;
+                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
+                            init();
                     }
                 });
     }
@@ -233,6 +239,10 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        APP.mToast(message);
+                        liveCourseIsLoad = true;
+                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
+                            init();
                     }
                 });
     }
@@ -256,7 +266,10 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        APP.mToast(message);
+                        studyRecordIsLoad = true;
+                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
+                            init();
                     }
                 });
     }

@@ -50,10 +50,9 @@ public class ExamTypeAct extends BaseActivity {
                 finish();
             }
         });
-        // Each time the screen opens, courseType is reset to the login course types and
-        // diffCourseType is emptied. After this no row shows the notice mark.
+        // Each time the screen opens, courseType is reset to the login course types. diffCourseType,
+        // the new types the main screen found, is kept, so their rows show the notice mark.
         APP.shared.edit().putStringSet("courseType", new HashSet<String>(APP.loginBean.getCourseTypes())).commit();
-        APP.shared.edit().putStringSet("diffCourseType", new HashSet<String>()).commit();
         final Set<String> courseType = APP.shared.getStringSet("diffCourseType", new HashSet<String>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -153,7 +153,7 @@ public class LiveCourseStudyRecordActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        APP.mToast(message);
                     }
                 });
     }

@@ -181,7 +181,8 @@ public class School_PinJiaAty extends BaseActivity {
         }
 
         tvTitle.setText(mDirectBean.getLiveCourseName());
-        Glide.with(this).load(APP.picUrl + mDirectBean.getPictureUrl()).into(imgHead);
+        if (mDirectBean.getPictureUrl() != null && mDirectBean.getPictureUrl().length() > 0)
+            Glide.with(this).load(APP.picUrl + mDirectBean.getPictureUrl()).into(imgHead);
     }
 
 

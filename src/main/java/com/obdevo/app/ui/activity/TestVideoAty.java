@@ -512,9 +512,8 @@ public class TestVideoAty extends BaseActivity {
                     break;
                 case 4:
                     int i = msg.arg1;
-                    // The count is shown only when it is positive and the label is currently
-                    // hidden. Any other case, including a count of 0, hides the label.
-                    if (i > 0 && mTvPeople.getVisibility() == View.GONE) {
+                    // A positive count is shown; a count of 0 or less hides the label.
+                    if (i > 0) {
                         mTvPeople.setText(i + "");
                         mTvPeople.setVisibility(View.VISIBLE);
                     } else {
@@ -1156,12 +1155,12 @@ public class TestVideoAty extends BaseActivity {
              */
             @Override
             public void onChatWithPublic(ChatMsg chatMsg) {
-                // The bean is added to msgList here. Message 101 therefore only re-binds the
-                // adapter and scrolls; it does not add the bean again.
+                // This runs on the player's thread, so the bean goes to message 100, which adds it
+                // to msgList on the thread that binds the list.
                 VideoMessageBean bean = new VideoMessageBean(chatMsg.getChatId(), chatMsg.getSender(), chatMsg.getContent(), chatMsg.getRichText(), chatMsg.getId());
-                msgList.add(bean);
                 Message message = new Message();
-                message.what = 101;
+                message.what = 100;
+                message.obj = bean;
                 mHandler.sendMessage(message);
             }
 
@@ -1201,20 +1200,24 @@ public class TestVideoAty extends BaseActivity {
             @Override
             public void onChatcensor(String s, String s1) {
                 // "msg" removes the first message whose ID equals s1 and then asks the handler to
-                // refresh the list. "user" is accepted and nothing is done with it.
+                // refresh the list; the removal is posted, like message 100's add, so it runs on
+                // the thread that binds the list and after the adds before it. "user" is accepted
+                // and nothing is done with it.
                 if (s.equals("msg")) {
-                    Iterator<VideoMessageBean> iterator = msgList.iterator();
-                    //遍历list
-                    while (iterator.hasNext()) {
-                        VideoMessageBean bean = iterator.next();
-                        if (bean.getMessageID().equals(s1)) {
-                            iterator.remove();
-                            Message message = new Message();
-                            message.what = 101;
-                            mHandler.sendMessage(message);
-                            break;
+                    mHandler.post(() -> {
+                        Iterator<VideoMessageBean> iterator = msgList.iterator();
+                        //遍历list
+                        while (iterator.hasNext()) {
+                            VideoMessageBean bean = iterator.next();
+                            if (bean.getMessageID().equals(s1)) {
+                                iterator.remove();
+                                Message message = new Message();
+                                message.what = 101;
+                                mHandler.sendMessage(message);
+                                break;
+                            }
                         }
-                    }
+                    });
                 } else if (s.equals("user")) {
 
                 }
@@ -1474,6 +1477,7 @@ public class TestVideoAty extends BaseActivity {
         // are written back to preferences.
         super.onDestroy();
         L.e("onDestroy");
+        sm.unregisterListener(listener);
         if (player != null) {
             player.leave();
             player.release();

@@ -130,6 +130,7 @@ public class VideoDownloadActivity extends BaseActivity {
 
                             @Override
                             protected void _onError(String message) {
+                                APP.mToast(message);
                             }
                         });
     }
@@ -139,6 +140,7 @@ public class VideoDownloadActivity extends BaseActivity {
         public void bind(Context context, SuperViewHolder holder, final CoursewareBean bean, int position) {
             ((ImageView) holder.getView(R.id.icon)).setImageResource(R.drawable.icon101);
             ((TextView) holder.getView(R.id.item_title)).setText(bean.getCoursewareName());
+            ((ImageView) holder.getView(R.id.fold)).setImageResource(fold.contains(bean.getId()) ? R.drawable.fold_2 : R.drawable.fold_1);
             holder.getView(R.id.titleLayout).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -300,6 +302,7 @@ public class VideoDownloadActivity extends BaseActivity {
             // BIND_AUTO_CREATE starts the service if needed. The result is false when binding
             // could not be started.
             boolean flag=bindService(new Intent(this, DownloadService.class),connection,BIND_AUTO_CREATE);
+            isBind = flag;
             Log.d("serviceInit",String.valueOf(flag));
         }else {
             // On later rebuilds the already connected binder gets the adapter again.
@@ -363,8 +366,8 @@ public class VideoDownloadActivity extends BaseActivity {
         DownloadService.holdersView.clear();
         DownloadService.beanList.clear();
         try {
-            // isBind becomes true only in onServiceConnected, so unbinding is attempted only after
-            // a connection.
+            // isBind becomes true once bindService succeeds, so a binding still waiting for its
+            // connection is released too.
             if (isBind) {
                 unbindService(connection);
             }
@@ -403,13 +406,13 @@ public class VideoDownloadActivity extends BaseActivity {
                 if(!new NetworkUtils(this).getNetworkType().equalsIgnoreCase("WIFI")){
                     APP.mLongToast("当前为移动网络，注意流量消耗",3000);
                 }
-                // Only expanded courseware is covered. Sections already downloaded or in progress
-                // are skipped. Each started one is marked "等待下载" and persisted.
+                // Only expanded courseware is covered. Sections already downloaded, in progress or
+                // waiting are skipped. Each started one is marked "等待下载" and persisted.
                 for (int i = 0; i < coursewareBeanList.size(); i++) {
                     if (!fold.contains(coursewareBeanList.get(i).getId())) {
                         for (CoursewareBean.CoursewareChapterListBean coursewareChapterListBean : coursewareBeanList.get(i).getCoursewareChapterList()) {
                             for (CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean section : coursewareChapterListBean.getCoursewareSectionList()) {
-                                if (!section.getStatus().equals("已下载") && !section.getStatus().equals("正在下载")) {
+                                if (!section.getStatus().equals("已下载") && !section.getStatus().equals("正在下载") && !section.getStatus().equals("等待下载")) {
                                     DownloadTask task = downloadBinder.startDownload(section);
                                     DownloadService.tasks.put(section.getId(), task);
                                     section.setStatus("等待下载");

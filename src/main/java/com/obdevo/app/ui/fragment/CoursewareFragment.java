@@ -141,6 +141,7 @@ public class CoursewareFragment extends BaseFragment {
         CoursewareBean bean = (CoursewareBean) o;
         ((ImageView) holder.getView(R.id.icon)).setImageResource(R.drawable.icon101);
         ((TextView) holder.getView(R.id.item_title)).setText(bean.getCoursewareName());
+        ((ImageView) holder.getView(R.id.fold)).setImageResource(fold.contains(bean.getId()) ? R.drawable.fold_2 : R.drawable.fold_1);
         holder.getView(R.id.titleLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -127,6 +127,7 @@ public class Online_ListFragment extends BaseFragment {
         icon.setImageResource(R.drawable.icon100);
         TextView item_title = (TextView) holder.getView(R.id.item_title);
         item_title.setText(bean.getLiveCourseName());
+        ((ImageView) holder.getView(R.id.fold)).setImageResource(this.fold.contains(bean.getId()) ? R.drawable.fold_2 : R.drawable.fold_1);
         holder.getView(R.id.titleLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

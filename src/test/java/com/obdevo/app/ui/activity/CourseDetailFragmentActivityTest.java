@@ -7,10 +7,13 @@ import android.widget.RadioButton;
 
 import com.obdevo.app.APP;
 import com.obdevo.app.R;
+import com.obdevo.app.bean.CourseBean;
 import com.obdevo.app.ui.CourseTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -44,6 +47,20 @@ public class CourseDetailFragmentActivityTest extends CourseTest {
         CourseDetailActivity d = next(a, CourseDetailActivity.class);
         assertTrue(texts(d).containsAll(Arrays.asList("经济法基础", "课时数：36课时", "2024-01-01", "2030-12-31")));
         assertEquals(APP.baseUrl + "html/course2.html", shadowOf((WebView) d.findViewById(R.id.course_detail_webview)).getLastLoadedUrl());
+    }
+
+    /** Refused lists (course 1 is not wangwu's) are told, and the screen still loads, on its study record tab. */
+    @Test
+    public void refusedListsAreToldAndTheScreenStillLoads() {
+        login("zhangsan", "123456");
+        CourseBean course = open(1).course;
+        login("wangwu", "wang888");
+        CourseDetailFragmentActivity a = Robolectric.buildActivity(CourseDetailFragmentActivity.class,
+                new Intent(APP.APPcontext, CourseDetailFragmentActivity.class).putExtra("bean", course)).setup().get();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您没有开通该课程", ShadowToast.getTextOfLatestToast());
+        assertTrue(((RadioButton) a.findViewById(R.id.rb4)).isChecked());
     }
 
     /** Only the empty list's tab is hidden: course 3 has no test library, and its live tab comes first. */

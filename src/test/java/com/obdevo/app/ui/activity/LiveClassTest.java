@@ -1,8 +1,10 @@
 package com.obdevo.app.ui.activity;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Chronometer;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gensee.entity.ChatMsg;
 import com.gensee.player.OnChatListener;
 import com.gensee.player.Player;
 import com.obdevo.app.APP;
@@ -142,6 +145,17 @@ public class LiveClassTest extends AppTest {
         settle();
         assertEquals("您被禁言，暂时无法发送消息", ShadowToast.getTextOfLatestToast());
         assertEquals(1, msgs.getAdapter().getItemCount());
+
+        // A room message comes on the player's own thread; the list takes it on the main thread.
+        OnChatListener room = (OnChatListener) f.get(live.player);
+        ChatMsg said = new ChatMsg("大家好", "大家好", 0, "m1");
+        said.setSender("王老师");
+        Thread t = new Thread(() -> room.onChatWithPublic(said));
+        t.start();
+        t.join();
+        assertEquals(1, msgs.getAdapter().getItemCount());
+        settle();
+        assertEquals(Arrays.asList("李四：", "李四：[赞]讲得好", "王老师：", "王老师：大家好"), texts(msgs));
     }
 
     /** The class timer's text, with the top bar shown as a tap shows it. */
@@ -208,6 +222,7 @@ public class LiveClassTest extends AppTest {
         boolean small = APP.shared.getBoolean("显示小窗口", true);
         replay.findViewById(R.id.small_window).performClick();
         c.pause().stop().destroy();
+        assertTrue(shadowOf((SensorManager) replay.getSystemService(Context.SENSOR_SERVICE)).getListeners().isEmpty());
         assertEquals(!small, APP.shared.getBoolean("显示小窗口", small));
         assertTrue(APP.shared.contains("显示小窗口_最大化"));
     }

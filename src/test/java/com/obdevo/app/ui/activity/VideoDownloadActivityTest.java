@@ -185,6 +185,8 @@ public class VideoDownloadActivityTest extends AppTest {
         open(null);
         a.findViewById(R.id.download_all).performClick();
         waitFor(() -> status(S11), "正在下载(");
+        a.findViewById(R.id.download_all).performClick(); // again while 1.2 and 2.1 wait: no second task for them
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowToast.showedToast(WARNING)); // on Wi-Fi
         deleteAll();
     }
