@@ -418,11 +418,17 @@ class Backend {
                 if (d.accounts.stream().anyMatch(x -> x != a && mobile.equals(x.student.getMobile()))) throw new Fail("该手机号已被其他学员绑定");
                 return mobileCode(mobile);
             }
+            case "checkStudentMobileRandom":
+                // The code typed must be the one sent to the student's bound mobile; it is used up.
+                if (blank(s.getMobile()) || !mobileCodes.remove(s.getMobile(), r.s("randCode"))) throw new Fail("验证码不正确");
+                return null;
             case "updateStudent": {
                 UpdateStudentReq u = GSON.fromJson(r.body, UpdateStudentReq.class);
-                // A new mobile must be one a code was sent to.
+                // A new mobile must come with the code sent to it; the code is used up.
                 if (u.getMobile() != null && !u.getMobile().equals(s.getMobile()) && !mobileCodes.containsKey(u.getMobile()))
                     throw new Fail("请先获取验证码");
+                if (u.getMobile() != null && !u.getMobile().equals(s.getMobile()) && !mobileCodes.remove(u.getMobile(), u.getRandCode()))
+                    throw new Fail("验证码不正确");
                 if (u.getMobile() != null) s.setMobile(u.getMobile());
                 if (u.getAddress() != null) s.setAddress(u.getAddress());
                 if (u.getEmail() != null) s.setEmail(u.getEmail());
@@ -528,10 +534,11 @@ class Backend {
         MobileRandom m = new MobileRandom();
         m.setMobile(mobile);
         m.setMobileUuid(UUID.randomUUID().toString());
-        m.setRandCode(String.format("%06d", random.nextInt(1000000)));
-        mobileCodes.put(mobile, m.getRandCode());
+        // The code goes to the phone alone; the app sends back what the user types, and it is checked here.
+        String code = String.format("%06d", random.nextInt(1000000));
+        mobileCodes.put(mobile, code);
         // The stand-in is the phone too: the text it sends is printed for the user to read.
-        System.out.println("SMS to " + mobile + ": 验证码 " + m.getRandCode());
+        System.out.println("SMS to " + mobile + ": 验证码 " + code);
         return m;
     }
 

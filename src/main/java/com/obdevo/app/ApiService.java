@@ -129,6 +129,10 @@ public interface ApiService {
     @POST("api/sendStudentMobileRandom")
     Observable<RxResult<MobileRandom>> sendStudentMobileRandom(@Header("token") String token);
 
+    /** Body {randCode}: the code the user typed, checked against the one sent to the bound mobile. */
+    @POST("api/checkStudentMobileRandom")
+    Observable<RxResult<Object>> checkStudentMobileRandom(@Header("token") String token, @Body Map<String, Object> body);
+
     /** Body {mobile}. */
     @POST("api/sendMobileRandom")
     Observable<RxResult<MobileRandom>> sendMobileRandom(@Header("token") String token, @Body Map<String, Object> body);

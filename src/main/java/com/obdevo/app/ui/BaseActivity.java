@@ -87,8 +87,8 @@ public class BaseActivity<M extends BaseModel> extends com.garraro.Jbase.BaseAct
     public void onRequestPermissionsResult(int requestCode,String[] permissions,int[] grantResults) {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
 
-        // With an empty result array, flag stays true and requestCode is sent.
-        boolean flag=true;
+        // An empty result array means the request was interrupted, and counts as a denial.
+        boolean flag=grantResults.length>0;
         for (int i=0;i<permissions.length;i++)
         {
             String s="";

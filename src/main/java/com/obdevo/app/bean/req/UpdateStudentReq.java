@@ -16,5 +16,7 @@ public class UpdateStudentReq implements Serializable{
     private String icon;
     private String faceUrl;
     private String mobile;
+    /** The code sent to a new mobile, as the user typed it; the server checks it. */
+    private String randCode;
     private int smsReceive;
 }

@@ -18,6 +18,9 @@ import com.obdevo.app.RxSubscribe;
 import com.obdevo.app.bean.MobileRandom;
 import com.obdevo.app.ui.BaseActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -70,6 +73,10 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The countdown stops once the screen is finishing.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     sendCode.setEnabled(true);
@@ -133,14 +140,30 @@ public class BindPhoneActivity extends BaseActivity {
                         });
                 break;
             case R.id.bind:
-                if (random != null && random.getRandCode().equals(codeNum.getText().toString())) {
-                    APP.mToast("验证成功");
-                    APP.setLoginOk();
-                    finish();
-                    APP.shared.edit().putBoolean("isLogin", true).putString("token", APP.token).commit();
-                    Intent intent = new Intent(getBaseContext(), MainFragmentActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                if (random != null) {
+                    // The server checks the code typed against the one it sent.
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("randCode", codeNum.getText().toString());
+                    APP.apiService.checkStudentMobileRandom(APP.token(), params)
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new RxSubscribe<Object>() {
+                                @Override
+                                protected void _onNext(Object o) {
+                                    APP.mToast("验证成功");
+                                    APP.setLoginOk();
+                                    finish();
+                                    APP.shared.edit().putBoolean("isLogin", true).putString("token", APP.token).commit();
+                                    Intent intent = new Intent(getBaseContext(), MainFragmentActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
+                                }
+
+                                @Override
+                                protected void _onError(String message) {
+                                    APP.mToast(message);
+                                }
+                            });
 
                 } else {
                     APP.mToast("验证码不正确");

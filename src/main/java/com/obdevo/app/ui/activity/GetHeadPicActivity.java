@@ -130,9 +130,10 @@ public class GetHeadPicActivity extends BaseActivity {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // Opens camera id 1. Everything after this runs only once the surface exists, so
-                // the preview has a holder to draw into.
-                camera = Camera.open(1);
+                // the preview has a holder to draw into. Without the camera permission or a front
+                // camera the open fails, and the screen goes on without a camera.
                 try {
+                    camera = Camera.open(1);
                     switch (getResources().getConfiguration().orientation) { //获得设置属性
                         case Configuration.ORIENTATION_LANDSCAPE:
                             // Display orientation and save rotation differ per orientation.
@@ -160,7 +161,7 @@ public class GetHeadPicActivity extends BaseActivity {
                     while (sizeList.size() > 0) {
                         optimalSize = APP.getOptimalPreviewSize(sizeList, sv_takephoto.getHeight(), sv_takephoto.getWidth());
                         try {
-                            parameters.setPreviewSize(sizeList.get(0).width, sizeList.get(0).height);
+                            parameters.setPreviewSize(optimalSize.width, optimalSize.height);
                             camera.setParameters(parameters);
                             break;
                         } catch (Exception e) {
@@ -183,7 +184,9 @@ public class GetHeadPicActivity extends BaseActivity {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 // Each surfaceCreated opens the camera anew, so it is released whenever the
                 // surface goes away.
-                camera.release();
+                if (camera != null) {
+                    camera.release();
+                }
 
             }
         });
@@ -402,6 +405,10 @@ public class GetHeadPicActivity extends BaseActivity {
                                                             path.substring(path.lastIndexOf(".") + 1));
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            // The photo was not saved: the preview goes on, and the
+                                            // failure and the retry button show.
+                                            camera.startPreview();
+                                            handler.sendEmptyMessage(-1);
                                         }
                                     }
                                 });
@@ -411,6 +418,8 @@ public class GetHeadPicActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // No camera to focus (it failed to open): the failure and the retry button show.
+                    handler.sendEmptyMessage(-1);
                 }
                 break;
             case R.id.camera_btn_backcall2:

@@ -140,6 +140,11 @@ public class OnLineDesignAct extends BaseActivity {
 
                             @Override
                             protected void _onError(String message) {
+                                // The switch goes back to what the server still has.
+                                shouyeTX = req.getAppHint() != 1;
+                                notiFlag = shouyeTX ? 1 : 0;
+                                shouYe.setImageResource(shouyeTX ? R.drawable.open_img : R.drawable.off_img);
+                                APP.mToast(message);
                             }
                         });
                 break;

@@ -30,6 +30,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 个人信息
@@ -81,8 +82,17 @@ public class PersonalDetailsAty extends BaseActivity<PersonalDetailsModel>
         getStudentInfo();
     }
 
+    /** The pending getStudent calls, dropped when the screen is destroyed. */
+    CompositeSubscription subscriptions = new CompositeSubscription();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.unsubscribe();
+    }
+
     void getStudentInfo() {
-        APP.apiService.getStudent(APP.token())
+        subscriptions.add(APP.apiService.getStudent(APP.token())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<LoginBean>() {
@@ -100,7 +110,7 @@ public class PersonalDetailsAty extends BaseActivity<PersonalDetailsModel>
                     protected void _onError(String message) {
 
                     }
-                });
+                }));
     }
 
     @Override

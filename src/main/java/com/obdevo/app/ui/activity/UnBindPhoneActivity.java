@@ -60,11 +60,15 @@ public class UnBindPhoneActivity extends BaseActivity {
 	}
 
 	Boolean goMain = true;
-	// -1: countdown tick for the resend button (arg1 = seconds left), 1: countdown finished
+	// -1: countdown tick for the resend button (arg1 = seconds left), 1: countdown finished; the
+	// countdown stops once the screen is finishing
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case -1:
 				sendCode.setText(msg.arg1 + "s");
@@ -143,7 +147,7 @@ public class UnBindPhoneActivity extends BaseActivity {
 			break;
 		case R.id.bind:
 
-			if (random == null || !random.getRandCode().equals(codeNum.getText().toString())) {
+			if (random == null) {
 				APP.mToast("验证码不正确");
 				return;
 			}
@@ -151,6 +155,7 @@ public class UnBindPhoneActivity extends BaseActivity {
 			final UpdateStudentReq req = new UpdateStudentReq();
 			req.setAppHint(APP.loginBean.getStudent().getAppHint());
 			req.setMobile(phoneNum.getText().toString().replace("", ""));
+			req.setRandCode(codeNum.getText().toString());
 
 			APP.apiService.updateStudent(APP.token(), req).subscribeOn(Schedulers.newThread())
 					.observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscribe<LoginBean.StudentBean>() {
@@ -177,7 +182,7 @@ public class UnBindPhoneActivity extends BaseActivity {
 
 						@Override
 						protected void _onError(String message) {
-
+							APP.mToast(message);
 						}
 					});
 

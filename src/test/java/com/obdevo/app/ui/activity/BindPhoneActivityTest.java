@@ -27,10 +27,13 @@ public class BindPhoneActivityTest extends AppTest {
         BindPhoneActivity sms = LoginAtyTest.follow(chooser, BindPhoneActivity.class);
         assertEquals("已绑定的手机号:138****8000", ((TextView) sms.findViewById(R.id.phoneNum)).getText().toString());
 
-        sms.findViewById(R.id.sendCode).performClick();
-        settle();
+        String sent = UnBindPhoneActivityTest.sms("13800138000", () -> {
+            sms.findViewById(R.id.sendCode).performClick();
+            settle();
+        });
+        assertNull(sms.random.getRandCode()); // the code reaches the phone alone
         TextView code = sms.findViewById(R.id.codeNum);
-        code.setText(sms.random.getRandCode() + "0");
+        code.setText(sent + "0");
         sms.findViewById(R.id.bind).performClick();
         settle();
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
@@ -38,7 +41,7 @@ public class BindPhoneActivityTest extends AppTest {
         assertFalse(APP.shared.getBoolean("isLogin", false));
 
         // The code as the SMS brings it.
-        code.setText(sms.random.getRandCode());
+        code.setText(sent);
         sms.findViewById(R.id.bind).performClick();
         settle();
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());

@@ -26,6 +26,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import static com.obdevo.app.ui.activity.MainFragmentActivityTest.click;
 import static com.obdevo.app.ui.activity.MainFragmentActivityTest.main;
 import static com.obdevo.app.ui.activity.MainFragmentActivityTest.row;
@@ -97,6 +100,19 @@ public class PersonalScreensTest extends AppTest {
         settle();
         details.findViewById(R.id.updatePassWord).performClick();
         assertEquals(ChangePasswordActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // Left before the student comes (the calls wait until it is gone), the screen is not filled in after.
+        TestScheduler calls = new TestScheduler();
+        RxJavaHooks.setOnNewThreadScheduler(s -> calls);
+        try {
+            ActivityController<PersonalDetailsAty> left = Robolectric.buildActivity(PersonalDetailsAty.class).setup();
+            left.pause().stop().destroy();
+            calls.triggerActions();
+            settle();
+            assertFalse(texts(left.get()).contains("赵六"));
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     static void type(ChangePasswordActivity a, String old, String pass, String again) {
