@@ -227,10 +227,10 @@ public class CustomDialog extends Dialog {
             // instantiate the dialog with the custom Theme
             dialog = new CustomDialog(context, R.style.Dialog);
             View layout = inflater.inflate(R.layout.dialog_normal_layout, null);
-            titleTv = (TextView) layout.findViewById(R.id.title);
-            contentTv = (TextView) layout.findViewById(R.id.message);
-            indexTv = (TextView) layout.findViewById(R.id.index);
-            goMessege = (Button) layout.findViewById(R.id.goMessege);
+            titleTv = layout.findViewById(R.id.title);
+            contentTv = layout.findViewById(R.id.message);
+            indexTv = layout.findViewById(R.id.index);
+            goMessege = layout.findViewById(R.id.goMessege);
             // Shows a 1-based position, e.g. index 0 of 3 items gives "1/3".
             indexTv.setText(index + 1 + "/" + count);
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
