@@ -39,7 +39,7 @@ public class TestLibraryBean {
         final TestLibraryBean other = (TestLibraryBean) o;
         // This asks the other object, not this one. So a subclass on the right that narrows
         // canEqual still rejects a plain instance on the left.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Primitive fields are compared first as a cheap early exit. Changing the order of these
         // checks does not change the result.
         if (this.getId() != other.getId()) return false;
@@ -202,7 +202,7 @@ public class TestLibraryBean {
             if (o == this) return true;
             if (!(o instanceof TestpaperListBean)) return false;
             final TestpaperListBean other = (TestpaperListBean) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             if (this.getId() != other.getId()) return false;
             if (this.getOrderNum() != other.getOrderNum()) return false;
             if (this.getQuestionCount() != other.getQuestionCount()) return false;

@@ -33,7 +33,7 @@ public class TestPaperBean {
         final TestPaperBean other = (TestPaperBean) o;
         // Asking the other object keeps equals symmetric when it is a subclass that narrows
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getTestpaperId() != other.getTestpaperId()) return false;
         final Object this$testPaperName = this.getTestPaperName();
         final Object other$testPaperName = other.getTestPaperName();
@@ -120,7 +120,7 @@ public class TestPaperBean {
             if (o == this) return true;
             if (!(o instanceof QuestionTypeListBean)) return false;
             final QuestionTypeListBean other = (QuestionTypeListBean) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             // Fields are checked in a different order from their declaration. Only the set of
             // fields matters for the result.
             if (this.getId() != other.getId()) return false;
@@ -267,7 +267,7 @@ public class TestPaperBean {
                 if (o == this) return true;
                 if (!(o instanceof QuestionBean)) return false;
                 final QuestionBean other = (QuestionBean) o;
-                if (!other.canEqual((Object) this)) return false;
+                if (!other.canEqual(this)) return false;
                 if (this.getId() != other.getId()) return false;
                 if (this.getQuestionTypeId() != other.getQuestionTypeId()) return false;
                 if (this.getTestpaperId() != other.getTestpaperId()) return false;
@@ -535,7 +535,7 @@ public class TestPaperBean {
                     if (o == this) return true;
                     if (!(o instanceof OptionListBean)) return false;
                     final OptionListBean other = (OptionListBean) o;
-                    if (!other.canEqual((Object) this)) return false;
+                    if (!other.canEqual(this)) return false;
                     final Object this$id = this.getId();
                     final Object other$id = other.getId();
                     if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
