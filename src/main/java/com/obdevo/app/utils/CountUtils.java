@@ -8,12 +8,12 @@ public class CountUtils {
             StringBuffer stringBuffer = new StringBuffer(allnum);
 
             String lastNum = stringBuffer.charAt(stringBuffer.length() - 1) + "";
-            String lastTwold = stringBuffer.length() < 2 ? "00" : stringBuffer.substring(0, 2);
-            int a = Integer.parseInt(lastTwold.charAt(0) + "");
-            if (a == 0) {
-                allpage = Integer.parseInt(lastTwold.charAt(1) + "");
+            String firstTwo = stringBuffer.length() < 2 ? "00" : stringBuffer.substring(0, 2);
+            int firstDigit = Integer.parseInt(firstTwo.charAt(0) + "");
+            if (firstDigit == 0) {
+                allpage = Integer.parseInt(firstTwo.charAt(1) + "");
             } else {
-                allpage = Integer.parseInt(lastTwold + "");
+                allpage = Integer.parseInt(firstTwo);
             }
             allpage = allpage > maxExam || allpage == maxExam ? maxExam : allpage;
 
