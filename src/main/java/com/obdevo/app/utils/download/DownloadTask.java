@@ -52,9 +52,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             conn.setRequestProperty("Range", "bytes=" + downloaded + "-");
             int code = conn.getResponseCode();
             if (code == 416) return TYPE_SUCCESS; // nothing left after the saved bytes
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 downloaded = 0; // the server sends the whole file
-            } else if (code != 206) {
+            } else if (code != HttpURLConnection.HTTP_PARTIAL) {
                 return TYPE_FAILED;
             }
             int length = conn.getContentLength(); // -1 when the server does not say
