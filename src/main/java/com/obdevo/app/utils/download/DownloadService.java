@@ -61,8 +61,8 @@ public class DownloadService extends Service {
 
     public class DownloadBinder extends Binder {
 
-        public void setAdapter(SuperAdapter superAdapter1){
-            superAdapter = superAdapter1;
+        public void setAdapter(SuperAdapter adapter){
+            superAdapter = adapter;
         }
 
         /**
