@@ -89,13 +89,13 @@ public class AudioUtil {
      */
     public boolean isAutoBrightness() {
         // Stays false when the brightness-mode setting does not exist.
-        boolean automicBrightness = false;
+        boolean automaticBrightness = false;
         try {
-            automicBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
+            automaticBrightness = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
-        return automicBrightness;
+        return automaticBrightness;
     }
 
     /**
@@ -142,9 +142,9 @@ public class AudioUtil {
     /**
      * 保存系统屏幕亮度，需要写系统设置的权限
      */
-    public void saveBrightness(int intValue) {
+    public void saveBrightness(int brightness) {
         Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, intValue);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, brightness);
         // Notifies observers of the brightness setting that its value changed.
         resolver.notifyChange(uri, null);
     }
