@@ -136,7 +136,7 @@ public class AudioUtil {
      */
     public static boolean autoBrightness(Context context, boolean isAuto) {
         // 1 selects automatic brightness and 0 manual. Returns whether the write succeeded.
-        return Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, isAuto ? 1 : 0);
+        return Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, isAuto ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
 
     /**
