@@ -125,7 +125,7 @@ public class AudioUtil {
         Log.d("屏幕亮度", "前" + lp.screenBrightness * 255);
         Log.d("屏幕亮度", "brightness：" + progress);
         // Window brightness is a 0..1 fraction, e.g. 128 gives 128/255 ≈ 0.502 and 255 gives 1.0.
-        lp.screenBrightness = Float.valueOf(progress) * (1f / 255f);
+        lp.screenBrightness = progress * (1f / 255f);
         window.setAttributes(lp);
         Log.d("屏幕亮度", "后" + lp.screenBrightness * 255);
         Log.d("屏幕亮度", "brightness：" + progress);
