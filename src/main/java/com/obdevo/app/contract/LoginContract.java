@@ -13,6 +13,6 @@ public interface LoginContract {
 
     interface Model {
         void sendSMS();
-        void login(String phone,String code,int StudentCategory,int platform,int DeviceType,String DeviceToken);
+        void login(String phone,String code,int studentCategory,int platform,int deviceType,String deviceToken);
     }
 }
