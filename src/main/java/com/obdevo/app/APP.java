@@ -91,13 +91,13 @@ public class APP extends Application {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(ApiService.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle b) { activities.add(a); }
-            public void onActivityDestroyed(Activity a) { activities.remove(a); }
-            public void onActivityStarted(Activity a) { }
-            public void onActivityResumed(Activity a) { }
-            public void onActivityPaused(Activity a) { }
-            public void onActivityStopped(Activity a) { }
-            public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) { activities.add(activity); }
+            public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
         });
     }
 
@@ -111,7 +111,7 @@ public class APP extends Application {
     }
 
     public static void exitAPP() {
-        for (Activity a : new ArrayList<>(activities)) a.finish();
+        for (Activity activity : new ArrayList<>(activities)) activity.finish();
     }
 
     public static void mToast(String msg) {
