@@ -126,8 +126,8 @@ public class APP extends Application {
 
     /** Scales to width by height; a null height keeps the aspect ratio. */
     public static Bitmap zoomBitmap(Bitmap bitmap, int width, Integer height, boolean filter) {
-        int h = height != null ? height : bitmap.getHeight() * width / bitmap.getWidth();
-        return Bitmap.createScaledBitmap(bitmap, width, h, filter);
+        int scaledHeight = height != null ? height : bitmap.getHeight() * width / bitmap.getWidth();
+        return Bitmap.createScaledBitmap(bitmap, width, scaledHeight, filter);
     }
 
     public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
@@ -139,9 +139,9 @@ public class APP extends Application {
     /** The preview size whose ratio is closest to w:h. */
     public static Camera.Size getOptimalPreviewSize(List<Camera.Size> sizes, int w, int h) {
         Camera.Size best = null;
-        for (Camera.Size s : sizes) {
-            if (best == null || Math.abs((double) s.width / s.height - (double) w / h) < Math.abs((double) best.width / best.height - (double) w / h))
-                best = s;
+        for (Camera.Size size : sizes) {
+            if (best == null || Math.abs((double) size.width / size.height - (double) w / h) < Math.abs((double) best.width / best.height - (double) w / h))
+                best = size;
         }
         return best;
     }
