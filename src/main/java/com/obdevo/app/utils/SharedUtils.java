@@ -11,9 +11,9 @@ public class SharedUtils {
      * Must run before any other method; getShared dereferences context and fails while it is still
      * null. The name replaces the default "app".
      */
-    public static void init(Context c, String name){
+    public static void init(Context appContext, String name){
         sharedName = name;
-        context = c;
+        context = appContext;
     }
     public static SharedPreferences getShared(){
         return context.getSharedPreferences(sharedName,Context.MODE_PRIVATE);
