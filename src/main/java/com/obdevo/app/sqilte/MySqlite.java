@@ -49,19 +49,19 @@ public class MySqlite {
             args.add(keyValues[i]);
         }
         List<QuestionBankModel> list = new ArrayList<>();
-        Cursor c = db.query(Myopensqlite.TABLE, null, where.toString(), args.toArray(new String[0]), null, null, "id");
-        while (c.moveToNext()) {
-            QuestionBankModel q = new QuestionBankModel();
-            q.setUserId(c.getString(c.getColumnIndexOrThrow("userId")));
-            q.setTestId(c.getString(c.getColumnIndexOrThrow("testId")));
-            q.setQuestionId(c.getString(c.getColumnIndexOrThrow("questionId")));
-            q.setCheckABCD(c.getString(c.getColumnIndexOrThrow("checkABCD")));
-            q.setRightAnswer(c.getString(c.getColumnIndexOrThrow("rightAnswer")));
-            q.setIsError(c.getString(c.getColumnIndexOrThrow("isError")));
-            q.setRemark(c.getString(c.getColumnIndexOrThrow("remark")));
-            list.add(q);
+        Cursor cursor = db.query(Myopensqlite.TABLE, null, where.toString(), args.toArray(new String[0]), null, null, "id");
+        while (cursor.moveToNext()) {
+            QuestionBankModel question = new QuestionBankModel();
+            question.setUserId(cursor.getString(cursor.getColumnIndexOrThrow("userId")));
+            question.setTestId(cursor.getString(cursor.getColumnIndexOrThrow("testId")));
+            question.setQuestionId(cursor.getString(cursor.getColumnIndexOrThrow("questionId")));
+            question.setCheckABCD(cursor.getString(cursor.getColumnIndexOrThrow("checkABCD")));
+            question.setRightAnswer(cursor.getString(cursor.getColumnIndexOrThrow("rightAnswer")));
+            question.setIsError(cursor.getString(cursor.getColumnIndexOrThrow("isError")));
+            question.setRemark(cursor.getString(cursor.getColumnIndexOrThrow("remark")));
+            list.add(question);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 
