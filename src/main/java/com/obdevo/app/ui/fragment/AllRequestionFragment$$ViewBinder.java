@@ -1,14 +1,10 @@
 package com.obdevo.app.ui.fragment;
 
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.obdevo.app.R;
 
 /**
@@ -19,13 +15,13 @@ public class AllRequestionFragment$$ViewBinder<T extends AllRequestionFragment> 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recyclerMyQuestion, "field 'recyclerMyQuestion'");
-        target.recyclerMyQuestion = (RecyclerView) finder.castView(view, R.id.recyclerMyQuestion, "field 'recyclerMyQuestion'");
-        view = (View) finder.findRequiredView(source, R.id.smartRefresh, "field 'smartRefresh'");
-        target.smartRefresh = (SmartRefreshLayout) finder.castView(view, R.id.smartRefresh, "field 'smartRefresh'");
-        view = (View) finder.findRequiredView(source, R.id.edSerch, "field 'edSerch'");
-        target.edSerch = (EditText) finder.castView(view, R.id.edSerch, "field 'edSerch'");
-        view = (View) finder.findRequiredView(source, R.id.tvSearch, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.recyclerMyQuestion, "field 'recyclerMyQuestion'");
+        target.recyclerMyQuestion = finder.castView(view, R.id.recyclerMyQuestion, "field 'recyclerMyQuestion'");
+        view = finder.findRequiredView(source, R.id.smartRefresh, "field 'smartRefresh'");
+        target.smartRefresh = finder.castView(view, R.id.smartRefresh, "field 'smartRefresh'");
+        view = finder.findRequiredView(source, R.id.edSerch, "field 'edSerch'");
+        target.edSerch = finder.castView(view, R.id.edSerch, "field 'edSerch'");
+        view = finder.findRequiredView(source, R.id.tvSearch, "method 'onViewClicked'");
         // The debouncing listener ignores further clicks that arrive before this one has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,14 +30,14 @@ public class AllRequestionFragment$$ViewBinder<T extends AllRequestionFragment> 
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.imgSearch, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.imgSearch, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.imgCance, "method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.imgCance, "method 'onViewClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

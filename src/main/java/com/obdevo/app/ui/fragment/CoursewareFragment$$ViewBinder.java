@@ -2,8 +2,6 @@ package com.obdevo.app.ui.fragment;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.obdevo.app.R;
@@ -16,8 +14,8 @@ public class CoursewareFragment$$ViewBinder<T extends CoursewareFragment> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rv_online_list, "field 'mRvOnlineList'");
-        target.mRvOnlineList = (RecyclerView) finder.castView(view, R.id.rv_online_list, "field 'mRvOnlineList'");
+        view = finder.findRequiredView(source, R.id.rv_online_list, "field 'mRvOnlineList'");
+        target.mRvOnlineList = finder.castView(view, R.id.rv_online_list, "field 'mRvOnlineList'");
     }
 
     @Override

@@ -16,7 +16,7 @@ public class TestLibraryFragment$$ViewBinder<T extends TestLibraryFragment> impl
         target.mRvOnlineList = finder.castView(finder.findRequiredView(source, R.id.rv_online_list, "field 'mRvOnlineList'"), R.id.rv_online_list, "field 'mRvOnlineList'");
         View view = finder.findRequiredView(source, R.id.do_type1, "field 'do_type1' and method 'onClick'");
         target.do_type1 = finder.castView(view, R.id.do_type1, "field 'do_type1'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
@@ -24,7 +24,7 @@ public class TestLibraryFragment$$ViewBinder<T extends TestLibraryFragment> impl
 
         view = finder.findRequiredView(source, R.id.do_type2, "field 'do_type2' and method 'onClick'");
         target.do_type2 = finder.castView(view, R.id.do_type2, "field 'do_type2'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
@@ -32,7 +32,7 @@ public class TestLibraryFragment$$ViewBinder<T extends TestLibraryFragment> impl
 
         view = finder.findRequiredView(source, R.id.do_type3, "field 'do_type3' and method 'onClick'");
         target.do_type3 = finder.castView(view, R.id.do_type3, "field 'do_type3'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
                 target.onClick(v);
             }
