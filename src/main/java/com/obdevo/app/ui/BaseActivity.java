@@ -11,7 +11,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.garraro.Jbase.BaseModel;
-import com.garraro.Jview.JtitleView;
 import com.obdevo.app.R;
 
 import java.util.HashMap;
@@ -34,7 +33,7 @@ public class BaseActivity<M extends BaseModel> extends com.garraro.Jbase.BaseAct
     public void setTitle(String title) {
         // The title view is looked up on the first call only; the layout must contain R.id.title.
         if(this.title==null){
-            this.title = (JtitleView) findViewById(R.id.title);
+            this.title = findViewById(R.id.title);
         }
         super.setTitle(title);
     }

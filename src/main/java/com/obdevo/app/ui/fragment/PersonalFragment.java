@@ -37,10 +37,10 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        imgHead = (ImageView) view.findViewById(R.id.img_head);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvLoginName = (TextView) view.findViewById(R.id.tv_loginName);
-        tvAgent = (TextView) view.findViewById(R.id.tv_agent);
+        imgHead = view.findViewById(R.id.img_head);
+        tvName = view.findViewById(R.id.tv_name);
+        tvLoginName = view.findViewById(R.id.tv_loginName);
+        tvAgent = view.findViewById(R.id.tv_agent);
         view.findViewById(R.id.tv_personalDetails).setOnClickListener(v -> goActivity(PersonalDetailsAty.class));
         view.findViewById(R.id.tv_notice).setOnClickListener(v -> goActivity(Notice_Act.class));
         view.findViewById(R.id.tv_design).setOnClickListener(v -> goActivity(OnLineDesignAct.class));
