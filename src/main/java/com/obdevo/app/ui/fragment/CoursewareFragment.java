@@ -137,8 +137,7 @@ public class CoursewareFragment extends BaseFragment {
         superAdapter.notifyDataSetChanged();
     }
 
-    DataHolder<CoursewareBean> titleHolder = (context, holder, o, position) -> {
-        CoursewareBean bean = (CoursewareBean) o;
+    DataHolder<CoursewareBean> titleHolder = (context, holder, bean, position) -> {
         ((ImageView) holder.getView(R.id.icon)).setImageResource(R.drawable.icon101);
         ((TextView) holder.getView(R.id.item_title)).setText(bean.getCoursewareName());
         ((ImageView) holder.getView(R.id.fold)).setImageResource(fold.contains(bean.getId()) ? R.drawable.fold_2 : R.drawable.fold_1);
@@ -158,12 +157,10 @@ public class CoursewareFragment extends BaseFragment {
             }
         });
     };
-    DataHolder<CoursewareBean.CoursewareChapterListBean> titleHolder2 = (context, holder, o, position) -> {
-        CoursewareBean.CoursewareChapterListBean bean = (CoursewareBean.CoursewareChapterListBean) o;
+    DataHolder<CoursewareBean.CoursewareChapterListBean> titleHolder2 = (context, holder, bean, position) -> {
         ((TextView) holder.getView(R.id.item_title)).setText(bean.getChapterName());
     };
-    DataHolder<CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean> dataHolder = (context, holder, o, position) -> {
-        CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean bean = (CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean) o;
+    DataHolder<CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean> dataHolder = (context, holder, bean, position) -> {
         ((TextView) holder.getView(R.id.item_title)).setText(bean.getSectionName());
         TextView videoTime = (TextView) holder.getView(R.id.videoTime);
         TextView courseware_type = (TextView) holder.getView(R.id.courseware_type);

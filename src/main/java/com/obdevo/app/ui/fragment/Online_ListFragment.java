@@ -121,8 +121,7 @@ public class Online_ListFragment extends BaseFragment {
 
     List<LiveCourseBean> liveCourseBeanList = new ArrayList<>();
 
-    DataHolder<LiveCourseBean> titleHolder = (context, holder, data, position) -> {
-        LiveCourseBean bean = data;
+    DataHolder<LiveCourseBean> titleHolder = (context, holder, bean, position) -> {
         ImageView icon = (ImageView) holder.getView(R.id.icon);
         icon.setImageResource(R.drawable.icon100);
         TextView item_title = (TextView) holder.getView(R.id.item_title);
@@ -147,8 +146,7 @@ public class Online_ListFragment extends BaseFragment {
         });
     };
 
-    DataHolder<LiveCourseBean.LivecourseSectionListBean> dataHolder = (context, holder, data, position) -> {
-        LiveCourseBean.LivecourseSectionListBean bean = data;
+    DataHolder<LiveCourseBean.LivecourseSectionListBean> dataHolder = (context, holder, bean, position) -> {
         TextView item_title = (TextView) holder.getView(R.id.item_title);
         item_title.setText(bean.getLiveSectionName());
         TextView videoTime = (TextView) holder.getView(R.id.videoTime);
