@@ -124,12 +124,12 @@ public class CoursewareFragment extends BaseFragment {
             wrapperList.add(new LayoutWrapper(layoutIds[0], coursewareBeanList.get(i), titleHolder));
             if (!fold.contains(coursewareBeanList.get(i).getId())) {
                 for (CoursewareBean.CoursewareChapterListBean coursewareChapterListBean : coursewareBeanList.get(i).getCoursewareChapterList()) {
-                    wrapperList.add(new LayoutWrapper(layoutIds[1], coursewareChapterListBean, titleHolder2));
-                    for (CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean sctionBean : coursewareChapterListBean.getCoursewareSectionList()) {
+                    wrapperList.add(new LayoutWrapper(layoutIds[1], coursewareChapterListBean, chapterHolder));
+                    for (CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean sectionBean : coursewareChapterListBean.getCoursewareSectionList()) {
                         // Copies the chapter's coursewareId onto each section so next() can send
                         // it in the record and the player intent.
-                        sctionBean.setCoursewareId(coursewareChapterListBean.getCoursewareId());
-                        wrapperList.add(new LayoutWrapper(layoutIds[2], sctionBean, dataHolder));
+                        sectionBean.setCoursewareId(coursewareChapterListBean.getCoursewareId());
+                        wrapperList.add(new LayoutWrapper(layoutIds[2], sectionBean, dataHolder));
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class CoursewareFragment extends BaseFragment {
             }
         });
     };
-    DataHolder<CoursewareBean.CoursewareChapterListBean> titleHolder2 = (context, holder, bean, position) -> {
+    DataHolder<CoursewareBean.CoursewareChapterListBean> chapterHolder = (context, holder, bean, position) -> {
         ((TextView) holder.getView(R.id.item_title)).setText(bean.getChapterName());
     };
     DataHolder<CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean> dataHolder = (context, holder, bean, position) -> {
@@ -165,7 +165,7 @@ public class CoursewareFragment extends BaseFragment {
         TextView videoTime = (TextView) holder.getView(R.id.videoTime);
         TextView courseware_type = (TextView) holder.getView(R.id.courseware_type);
 
-        // timeLength is in minutes. playVideo2 sends it as seconds, so 45 becomes 2700.
+        // timeLength is in minutes. playVideo sends it as seconds, so 45 becomes 2700.
         videoTime.setText(bean.getTimeLength() + "分钟");
         // Type 0 is video and shows its duration. Every other type is labelled as material and
         // hides the time.
@@ -198,14 +198,14 @@ public class CoursewareFragment extends BaseFragment {
                 ((CourseDetailFragmentActivity) getActivity()).last_study.setText(lastStudy.getSectionName());
                 DetailsFragmentAty.goHtmlAty(getActivity(), lastStudy.getSectionName(), lastStudy.getSectionUrl());
 
-                Map<String, Object> headMap = new HashMap();
-                headMap.put("courseId", course.getId());
-                headMap.put("coursewareId", lastStudy.getCoursewareId());
-                headMap.put("sectionId",lastStudy.getId());
-                headMap.put("studyLength",0);
+                Map<String, Object> body = new HashMap();
+                body.put("courseId", course.getId());
+                body.put("coursewareId", lastStudy.getCoursewareId());
+                body.put("sectionId",lastStudy.getId());
+                body.put("studyLength",0);
                 // The response and any error are ignored, so opening the page never waits on this
                 // call.
-                APP.apiService.appendCoursewareRecord(APP.token(), headMap)
+                APP.apiService.appendCoursewareRecord(APP.token(), body)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscribe<Object>() {
@@ -232,8 +232,8 @@ public class CoursewareFragment extends BaseFragment {
         boolean hasQuality = false;
         // Keeps one '课件' row per section id. It is inserted the first time and afterwards only the
         // URL is updated.
-        List<VideoPlayDb> l = DataSupport.where("sectionid = ? and type='课件'", String.valueOf(lastStudy.getId())).find(VideoPlayDb.class);
-        if (l.size() == 0) {
+        List<VideoPlayDb> saved = DataSupport.where("sectionid = ? and type='课件'", String.valueOf(lastStudy.getId())).find(VideoPlayDb.class);
+        if (saved.size() == 0) {
             VideoPlayDb video = new VideoPlayDb();
             video.setType("课件");
             video.setSectionid(lastStudy.getId());
@@ -246,7 +246,7 @@ public class CoursewareFragment extends BaseFragment {
             video.updateAll("sectionid = ? and type='课件'", String.valueOf(lastStudy.getId()));
         }
         // hasQuality is true only when definition is 1.
-        playVideo2(videoUrl, lastStudy, lastStudy.getTimeLength(), lastStudy.getDefinition() == 1 ? true : hasQuality);
+        playVideo(videoUrl, lastStudy, lastStudy.getTimeLength(), lastStudy.getDefinition() == 1 ? true : hasQuality);
 
     }
 
@@ -256,13 +256,13 @@ public class CoursewareFragment extends BaseFragment {
      *
      * @param timeLength 播放时长，分钟
      */
-    private void playVideo2(String url, CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean coursewareSectionListBean, int timeLength, Boolean hasQuality) {
+    private void playVideo(String url, CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean coursewareSectionListBean, int timeLength, Boolean hasQuality) {
         // Resume progress is read from a '课件' row for this section id. With no such row, playback
         // starts at 0.
-        List<VideoPlayDb> vs = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(coursewareSectionListBean.getId())).find(VideoPlayDb.class);
+        List<VideoPlayDb> saved = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(coursewareSectionListBean.getId())).find(VideoPlayDb.class);
         int progress = 0;
-        if (vs.size() > 0) {
-            progress = vs.get(0).getVideoprogress();
+        if (saved.size() > 0) {
+            progress = saved.get(0).getVideoprogress();
         }
         Intent intent = new Intent(getActivity(), TXMediaPlayerActivity.class);
         // Tab characters are stripped from the URL before it is passed on.
