@@ -98,10 +98,10 @@ public class Online_ListFragment extends BaseFragment {
             public void onItemLongClick(View view, int position) {
             }
         });
-        setDate();
+        setData();
     }
 
-    void setDate() {
+    void setData() {
         // Cleared in place because the adapter was handed this same list in init(). Positions in
         // wrapperList are the adapter positions the click listener looks up.
         wrapperList.clear();
@@ -141,7 +141,7 @@ public class Online_ListFragment extends BaseFragment {
                 }
                 // Rebuilds every row, so this course's sections are dropped or re-added under its
                 // title.
-                setDate();
+                setData();
             }
         });
     };
@@ -163,19 +163,19 @@ public class Online_ListFragment extends BaseFragment {
         videoTime.setText(bean.getStartTime() + " 开始");
         item_time.setText(bean.getMinutes() + "分钟");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date d;
+        Date startDate;
         try {
-            d = sdf.parse(bean.getStartTime());
+            startDate = sdf.parse(bean.getStartTime());
         } catch (ParseException e) {
             e.printStackTrace();
             // A blank or unreadable start time counts as long past, so outside the window.
-            d = new Date(0);
+            startDate = new Date(0);
         }
         Long now = new Date().getTime();
         // The playable window runs from 15 minutes before the start to 15 minutes after the end. A
         // 45-minute section starting 10:00 counts as live from 09:45 to 11:00.
-        Long start = d.getTime() - 15 * 60 * 1000;
-        Long end = d.getTime() + (bean.getMinutes() + 15) * 60 * 1000L;
+        Long start = startDate.getTime() - 15 * 60 * 1000;
+        Long end = startDate.getTime() + (bean.getMinutes() + 15) * 60 * 1000L;
         // A nonblank password marks a recording, and that label wins over any live status.
         if (!StringUtils.isBlank(bean.getVideoPassword())) {
             item_type.setText("观看录播");
@@ -233,16 +233,16 @@ public class Online_ListFragment extends BaseFragment {
                 return;
             if (lastStudy.getLiveStatus() == 2) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                Date d;
+                Date startDate;
                 try {
-                    d = sdf.parse(lastStudy.getStartTime());
+                    startDate = sdf.parse(lastStudy.getStartTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    d = new Date(0);
+                    startDate = new Date(0);
                 }
                 Long now = new Date().getTime();
-                Long start = d.getTime() - 15 * 60 * 1000;
-                Long end = d.getTime() + (lastStudy.getMinutes() + 15) * 60 * 1000L;
+                Long start = startDate.getTime() - 15 * 60 * 1000;
+                Long end = startDate.getTime() + (lastStudy.getMinutes() + 15) * 60 * 1000L;
                 if (now < start || now > end) {
                     return;
                 }
@@ -276,7 +276,7 @@ public class Online_ListFragment extends BaseFragment {
      * exists. Tabs are stripped from the path, and videoTime is taken as minutes, so 45 becomes
      * 2700 seconds.
      */
-    private void playVideo2(String path, String videoName, int videoId, int videoTime, Boolean hasQuality) {
+    private void playVideo(String path, String videoName, int videoId, int videoTime, Boolean hasQuality) {
         List<VideoPlayDb> databaseList = DataSupport.where("sectionid = ? and type = '课件'", String.valueOf(videoId)).find(VideoPlayDb.class);
         int position = 0;
         if (databaseList.size() > 0) {
