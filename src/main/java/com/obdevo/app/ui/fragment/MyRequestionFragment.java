@@ -131,12 +131,12 @@ public class MyRequestionFragment extends BaseFragment {
         }
         edSerch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // While the box is blank the picture button is offered. As soon as there is text
                 // it is swapped for the text send button.
                 if (StringUtils.isBlank(edSerch.getText().toString())) {
@@ -418,17 +418,17 @@ public class MyRequestionFragment extends BaseFragment {
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
-                String p = "";
+                String imagePath = "";
                 // From API 19 the file path comes from FileUtils. Older versions read the
                 // MediaStore DATA column.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    p = FileUtils.getPath(getContext(), data.getData());
+                    imagePath = FileUtils.getPath(getContext(), data.getData());
                 } else {
                     String[] proj = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(data.getData(), proj, null, null, null);
                     cursor.moveToFirst();
                     int column_index = cursor.getColumnIndex(proj[0]);
-                    p = cursor.getString(column_index);
+                    imagePath = cursor.getString(column_index);
                     cursor.close();
                 }
                 Bitmap bitmap = getBitmapFromUri(getActivity(), uri);
@@ -437,23 +437,23 @@ public class MyRequestionFragment extends BaseFragment {
                     super.onActivityResult(requestCode, resultCode, data);
                     return;
                 }
-                Bitmap bm = APP.zoomBitmap(bitmap, 720, null, false);
-                String a = Environment.getExternalStoragePublicDirectory("").getAbsolutePath();
+                Bitmap scaled = APP.zoomBitmap(bitmap, 720, null, false);
+                String storageRoot = Environment.getExternalStoragePublicDirectory("").getAbsolutePath();
                 // The scaled bitmap is written under DCIM with a millisecond timestamp name. If
-                // writing fails, p keeps the picked file's own path.
-                path = a + "/DCIM/" + System.currentTimeMillis() + ".jpg";
+                // writing fails, imagePath keeps the picked file's own path.
+                path = storageRoot + "/DCIM/" + System.currentTimeMillis() + ".jpg";
                 try (FileOutputStream out = new FileOutputStream(path)) {
-                    bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    scaled.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     // The upload then uses the re-encoded copy instead of the original.
-                    p = path;
+                    imagePath = path;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The handler receives -1 on failure and 0 on success, with the uploaded URL in
-                // msg.obj. The object name is the current time plus the extension after p's last
-                // dot. For example, p ".../1700000000000.jpg" gives "1712345678901.jpg" under
-                // "answer/". If p has no dot, lastIndexOf returns -1 and the whole path becomes
-                // the suffix.
+                // msg.obj. The object name is the current time plus the extension after
+                // imagePath's last dot. For example, imagePath ".../1700000000000.jpg" gives
+                // "1712345678901.jpg" under "answer/". If imagePath has no dot, lastIndexOf returns
+                // -1 and the whole path becomes the suffix.
                 APP.COS(new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
@@ -506,7 +506,7 @@ public class MyRequestionFragment extends BaseFragment {
                                 break;
                         }
                     }
-                }, getContext(), p, "answer/", new java.util.Date().getTime() + "." + p.substring(p.lastIndexOf(".") + 1));
+                }, getContext(), imagePath, "answer/", new java.util.Date().getTime() + "." + imagePath.substring(imagePath.lastIndexOf(".") + 1));
             }
 
         }
