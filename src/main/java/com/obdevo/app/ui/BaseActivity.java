@@ -49,7 +49,7 @@ public class BaseActivity<M extends BaseModel> extends com.garraro.Jbase.BaseAct
     public void requestPower(Handler handler,String[] power,int code) {
         boolean flag=true;
         // 判断SDK版本，SDK版本大于或等于23，才实现运行时权限检查
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Kept only on API 23 and up; onRequestPermissionsResult reports through it.
             handler_Permission=handler;
             for (String permission : power) {

@@ -421,7 +421,7 @@ public class MyRequestionFragment extends BaseFragment {
                 String imagePath = "";
                 // From API 19 the file path comes from FileUtils. Older versions read the
                 // MediaStore DATA column.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     imagePath = FileUtils.getPath(getContext(), data.getData());
                 } else {
                     String[] proj = {MediaStore.Images.Media.DATA};
