@@ -518,7 +518,6 @@ public class MyRequestionFragment extends BaseFragment {
      * onActivityResult.
      */
     public Intent selectPicture() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 }
