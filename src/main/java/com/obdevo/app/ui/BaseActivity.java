@@ -44,33 +44,33 @@ public class BaseActivity<M extends BaseModel> extends com.garraro.Jbase.BaseAct
     }
 
     /**
-     * The handler receives a Message whose what is code once all of power is granted.
+     * The handler receives a Message whose what is code once all the permissions are granted.
      */
-    public void requestPower(Handler handler,String[] power,int code) {
-        boolean flag=true;
+    public void requestPower(Handler handler,String[] permissions,int code) {
+        boolean allGranted=true;
         // 判断SDK版本，SDK版本大于或等于23，才实现运行时权限检查
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Kept only on API 23 and up; onRequestPermissionsResult reports through it.
             handler_Permission=handler;
-            for (String permission : power) {
+            for (String permission : permissions) {
                 // 如果该权限没有被赋予
                 if (ContextCompat.checkSelfPermission(this,permission) != PackageManager.PERMISSION_GRANTED){
                     permissionMaps.put(permission,false);
-                    flag=false;
+                    allGranted=false;
                 }
                 else {
                     permissionMaps.put(permission,true);
                 }
             }
 
-                if(flag){
+                if(allGranted){
                     Message message=new Message();
                     message.what=code;
                     handler_Permission.sendMessage(message);
                 }
                 else {
                     // 申请权限
-                    ActivityCompat.requestPermissions(this,power,code);
+                    ActivityCompat.requestPermissions(this,permissions,code);
                 }
 
         }
@@ -87,25 +87,25 @@ public class BaseActivity<M extends BaseModel> extends com.garraro.Jbase.BaseAct
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
 
         // An empty result array means the request was interrupted, and counts as a denial.
-        boolean flag=grantResults.length>0;
+        boolean allGranted=grantResults.length>0;
         for (int i=0;i<permissions.length;i++)
         {
-            String s="";
+            String outcome="";
             // 如果该权限申请成功
             if (grantResults[i]==PackageManager.PERMISSION_GRANTED) {
-                s="成功";
-                Log.d("PermissionsResult",  "权限"+permissions[i]+"申请" + s);
+                outcome="成功";
+                Log.d("PermissionsResult",  "权限"+permissions[i]+"申请" + outcome);
                 permissionMaps.put(permissions[i],true);
             }
             // 拒绝授权
             else {
-                s = "失败(不具有相关权限,请到系统设置-应用管理里把相关权限开启)";
+                outcome = "失败(不具有相关权限,请到系统设置-应用管理里把相关权限开启)";
                 permissionMaps.put(permissions[i],false);
-                Log.d("PermissionsResult",  "权限" + permissions[i] + "申请" + s);
-                flag=false;
+                Log.d("PermissionsResult",  "权限" + permissions[i] + "申请" + outcome);
+                allGranted=false;
             }
         }
-        if(flag){
+        if(allGranted){
             Message message=new Message();
             message.what=requestCode;
             // This is null if requestPower never ran in this activity on API 23 or later.
