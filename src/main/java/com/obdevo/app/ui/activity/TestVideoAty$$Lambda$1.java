@@ -7,10 +7,10 @@ import com.garraro.Jbase.BaseActivity;
  * every back event.
  */
 final class TestVideoAty$$Lambda$1 implements BaseActivity.OnBackListener {
-    private final TestVideoAty arg$1;
+    private final TestVideoAty activity;
 
     private TestVideoAty$$Lambda$1(TestVideoAty testVideoAty) {
-        this.arg$1 = testVideoAty;
+        this.activity = testVideoAty;
     }
 
     public static BaseActivity.OnBackListener lambdaFactory$(TestVideoAty testVideoAty) {
@@ -19,6 +19,6 @@ final class TestVideoAty$$Lambda$1 implements BaseActivity.OnBackListener {
 
     @Override
     public void onBackLister() {
-        TestVideoAty._lambda$onCreate$0(this.arg$1);
+        TestVideoAty._lambda$onCreate$0(this.activity);
     }
 }

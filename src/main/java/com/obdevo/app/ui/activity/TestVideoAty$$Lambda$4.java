@@ -7,10 +7,10 @@ import android.view.View;
  * TestVideoAty._lambda$onCreate$1.
  */
 final class TestVideoAty$$Lambda$4 implements View.OnClickListener {
-    private final TestVideoAty arg$1;
+    private final TestVideoAty activity;
 
     private TestVideoAty$$Lambda$4(TestVideoAty testVideoAty) {
-        this.arg$1 = testVideoAty;
+        this.activity = testVideoAty;
     }
 
     public static View.OnClickListener lambdaFactory$(TestVideoAty testVideoAty) {
@@ -19,6 +19,6 @@ final class TestVideoAty$$Lambda$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TestVideoAty._lambda$onCreate$1(this.arg$1, view);
+        TestVideoAty._lambda$onCreate$1(this.activity, view);
     }
 }
