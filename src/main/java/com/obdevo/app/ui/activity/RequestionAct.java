@@ -97,7 +97,7 @@ public class RequestionAct extends BaseActivity {
     private int pagerNum = 1;
 
     @Override
-    protected void onResult(int i, Intent intent) {
+    protected void onResult(int requestCode, Intent intent) {
 
     }
 
@@ -199,10 +199,10 @@ public class RequestionAct extends BaseActivity {
                 // bubbles; otherwise both image views are hidden. Both sides are filled because
                 // only one of layoutSys and layoutMessage is shown below.
                 if (!StringUtils.isBlank(data.getImgUrl())) {
-                    ImageView imageView = holder.getImageView(R.id.imgSys);
-                    ImageView imageView2 = holder.getImageView(R.id.imgContent);
-                    imageView.setVisibility(View.VISIBLE);
-                    imageView2.setVisibility(View.VISIBLE);
+                    ImageView imgSys = holder.getImageView(R.id.imgSys);
+                    ImageView imgContent = holder.getImageView(R.id.imgContent);
+                    imgSys.setVisibility(View.VISIBLE);
+                    imgContent.setVisibility(View.VISIBLE);
                     tvSys.setVisibility(View.GONE);
                     tvMessage.setVisibility(View.GONE);
 
@@ -218,15 +218,15 @@ public class RequestionAct extends BaseActivity {
                             RequestionAct.this.startActivity(intent);
                         }
                     };
-                    imageView.setOnClickListener(onClickListener);
-                    imageView2.setOnClickListener(onClickListener);
+                    imgSys.setOnClickListener(onClickListener);
+                    imgContent.setOnClickListener(onClickListener);
 
                     // Replay types 1 and 2 are left-side messages, so the image goes into imgSys.
                     // Every other type, including the question's 0, uses imgContent on the right.
                     if (data.getReplayType() == 2 || data.getReplayType() == 1) {
-                        Glide.with(RequestionAct.this.getBaseContext()).load(data.getImgUrl()).into(imageView);
+                        Glide.with(RequestionAct.this.getBaseContext()).load(data.getImgUrl()).into(imgSys);
                     } else {
-                        Glide.with(RequestionAct.this.getBaseContext()).load(data.getImgUrl()).into(imageView2);
+                        Glide.with(RequestionAct.this.getBaseContext()).load(data.getImgUrl()).into(imgContent);
                     }
                 } else {
                     holder.getImageView(R.id.imgSys).setVisibility(View.GONE);
@@ -303,10 +303,10 @@ public class RequestionAct extends BaseActivity {
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<List<MyAnswerSubBean>>() {
                     @Override()
-                    protected void _onNext(List<MyAnswerSubBean> mobilePageBean) {
+                    protected void _onNext(List<MyAnswerSubBean> replies) {
 
                         mList.clear();
-                        mList.addAll(mobilePageBean);
+                        mList.addAll(replies);
 
                         refresh.finishLoadmore();
                         adapter.notifyDataSetChanged();
@@ -340,9 +340,9 @@ public class RequestionAct extends BaseActivity {
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<MyAnswerSubBean>() {
                     @Override()
-                    protected void _onNext(MyAnswerSubBean mobilePageBean) {
+                    protected void _onNext(MyAnswerSubBean reply) {
 
-                        mList.add(mobilePageBean);
+                        mList.add(reply);
                         adapter.notifyDataSetChanged();
                         editMessage.setText("");
                         recycler.scrollToPosition(adapter.getItemCount() - 1);
@@ -360,11 +360,11 @@ public class RequestionAct extends BaseActivity {
     /**
      * Opens the URI read-only. Returns null if it cannot be opened.
      */
-    private Bitmap getBitmapFromUri(Context content, Uri uri) {
+    private Bitmap getBitmapFromUri(Context context, Uri uri) {
         ParcelFileDescriptor parcelFileDescriptor = null;
         Bitmap image = null;
         try {
-            parcelFileDescriptor = content.getContentResolver().
+            parcelFileDescriptor = context.getContentResolver().
                     openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             image = BitmapFactory.decodeFileDescriptor(fileDescriptor);
@@ -408,8 +408,8 @@ public class RequestionAct extends BaseActivity {
 
             }
 
-            Bitmap extraoradinaryimage = getBitmapFromUri(this, selectedImage);
-            if (extraoradinaryimage == null) {
+            Bitmap picked = getBitmapFromUri(this, selectedImage);
+            if (picked == null) {
                 APP.mToast("发送失败");
                 super.onActivityResult(requestCode, resultCode, data);
                 return;
@@ -417,7 +417,7 @@ public class RequestionAct extends BaseActivity {
 
             // The bitmap is decoded from the URI, not from url. The scaled result of zoomBitmap
             // with 720 is what gets written and uploaded.
-            Bitmap image = APP.zoomBitmap(extraoradinaryimage, 720, null, false);
+            Bitmap image = APP.zoomBitmap(picked, 720, null, false);
 
             String pathUrl = Environment.getExternalStoragePublicDirectory("").getAbsolutePath() + "/DCIM/";
             // path is a field because the upload handler reads it later to delete the file. It
@@ -465,8 +465,8 @@ public class RequestionAct extends BaseActivity {
                                     .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new RxSubscribe<MyAnswerSubBean>() {
                                         @Override()
-                                        protected void _onNext(MyAnswerSubBean mobilePageBean) {
-                                            mList.add(mobilePageBean);
+                                        protected void _onNext(MyAnswerSubBean reply) {
+                                            mList.add(reply);
                                             adapter.notifyDataSetChanged();
                                             editMessage.setText("");
                                             recycler.scrollToPosition(adapter.getItemCount() - 1);
@@ -526,10 +526,10 @@ public class RequestionAct extends BaseActivity {
     private boolean isEditTextArea(MotionEvent event) {
         View v = getCurrentFocus();
         if (v != null && v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             if (event.getY() > top && event.getY() < bottom) {
