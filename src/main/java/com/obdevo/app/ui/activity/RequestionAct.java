@@ -192,8 +192,8 @@ public class RequestionAct extends BaseActivity {
             @Override
             protected void BindData(BaseReHolder holder, int position, MyAnswerSubBean data) {
 
-                BubbleTextView tvSys = (BubbleTextView) holder.getView(R.id.tvSys);
-                BubbleTextView tvMessage = (BubbleTextView) holder.getView(R.id.tvMessage);
+                BubbleTextView tvSys = holder.getView(R.id.tvSys);
+                BubbleTextView tvMessage = holder.getView(R.id.tvMessage);
 
                 // A non-blank image URL turns the row into an image bubble and hides both text
                 // bubbles; otherwise both image views are hidden. Both sides are filled because
@@ -237,8 +237,8 @@ public class RequestionAct extends BaseActivity {
                     holder.getTextView(R.id.tvMessage).setText(data.getMsg());
                 }
 
-                AutoLinearLayout layoutSys = (AutoLinearLayout) holder.getView(R.id.layoutSys);
-                AutoLinearLayout layoutMessage = (AutoLinearLayout) holder.getView(R.id.layoutMessage);
+                AutoLinearLayout layoutSys = holder.getView(R.id.layoutSys);
+                AutoLinearLayout layoutMessage = holder.getView(R.id.layoutMessage);
                 View view1 = holder.getView(R.id.view1);
                 View view2 = holder.getView(R.id.view2);
 
@@ -552,8 +552,7 @@ public class RequestionAct extends BaseActivity {
 
             boolean isPermission = true;
             for (int index = 0; index < permissions.length; index++) {
-                int hasPermi = grantResults[index];
-                if (hasPermi != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     isPermission = false;
                 }
             }
@@ -601,7 +600,6 @@ public class RequestionAct extends BaseActivity {
      * code 4.
      */
     public Intent selectPicture() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
+        return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
     }
 }
