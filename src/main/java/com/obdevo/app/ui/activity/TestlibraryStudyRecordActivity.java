@@ -84,15 +84,15 @@ public class TestlibraryStudyRecordActivity extends BaseActivity {
                 ProgressBar progress = (ProgressBar) holder.getView(R.id.tvWCL);
                 // Only the bar is capped at 100; the text keeps the raw value, so 120.5 shows
                 // "120.5%" with a full bar. intValue truncates, so 99.9 draws as 99.
-                Float fgfinishPercent = finishPercent > 100 ? 100: finishPercent;
-                progress.setProgress(new Double(fgfinishPercent).intValue());
+                Float barFinishPercent = finishPercent > 100 ? 100: finishPercent;
+                progress.setProgress(new Double(barFinishPercent).intValue());
                 holder.getTextView(R.id.tvWCNumber).setText(data.getFinishNum()+"/"+data.getQuestionCount()+"题");//已完成的题数/总题数
 
                 Float rightPercent = data.getRightPercent();
                 holder.getTextView(R.id.tvPerchentSuccess).setText("正确率:"+rightPercent+"%");
                 progress = (ProgressBar) holder.getView(R.id.tvZQL);
-                Float fgrightPercent = rightPercent > 100 ? 100 : rightPercent;
-                progress.setProgress(new Double(fgrightPercent).intValue());
+                Float barRightPercent = rightPercent > 100 ? 100 : rightPercent;
+                progress.setProgress(new Double(barRightPercent).intValue());
                 holder.getTextView(R.id.tvZQNumber).setText(data.getRightNum()+"/"+data.getFinishNum()+"题");//正确数/作答数
             }
         };
@@ -146,14 +146,14 @@ public class TestlibraryStudyRecordActivity extends BaseActivity {
                         tvTextTotalCnt.setText(finishPercent+"%");//完成率
                         tvTextStudyCnt.setText(questionCount+"");//总题数
 
-                        int rightAndFinish = bean.getRightNum();
+                        int rightNum = bean.getRightNum();
                         Float rightPercent = bean.getRightPercent();
                         // Wrong answers are derived as finished minus right, e.g. 10 done and 7
                         // right gives 3.
-                        int fWC = bean.getFinishNum() - bean.getRightNum();
-                        tv1.setText(rightAndFinish+"");
+                        int wrongNum = bean.getFinishNum() - bean.getRightNum();
+                        tv1.setText(rightNum+"");
                         tv3.setText(rightPercent+"%");
-                        tv2.setText(fWC+"");
+                        tv2.setText(wrongNum+"");
 
                         // The list is refilled in place because the adapter holds this same list
                         // object.
