@@ -81,7 +81,7 @@ public class TestlibraryStudyRecordActivity extends BaseActivity {
                 Float finishPercent = data.getFinishPercent();
                 holder.getTextView(R.id.item_tv_title).setText(data.getTestPaperName());//标题
                 holder.getTextView(R.id.tvPerchent).setText("完成率:"+finishPercent+"%");
-                ProgressBar progress = (ProgressBar) holder.getView(R.id.tvWCL);
+                ProgressBar progress = holder.getView(R.id.tvWCL);
                 // Only the bar is capped at 100; the text keeps the raw value, so 120.5 shows
                 // "120.5%" with a full bar. intValue truncates, so 99.9 draws as 99.
                 Float barFinishPercent = finishPercent > 100 ? 100: finishPercent;
@@ -90,7 +90,7 @@ public class TestlibraryStudyRecordActivity extends BaseActivity {
 
                 Float rightPercent = data.getRightPercent();
                 holder.getTextView(R.id.tvPerchentSuccess).setText("正确率:"+rightPercent+"%");
-                progress = (ProgressBar) holder.getView(R.id.tvZQL);
+                progress = holder.getView(R.id.tvZQL);
                 Float barRightPercent = rightPercent > 100 ? 100 : rightPercent;
                 progress.setProgress(new Double(barRightPercent).intValue());
                 holder.getTextView(R.id.tvZQNumber).setText(data.getRightNum()+"/"+data.getFinishNum()+"题");//正确数/作答数
