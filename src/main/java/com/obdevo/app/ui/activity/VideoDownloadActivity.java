@@ -97,34 +97,34 @@ public class VideoDownloadActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RxSubscribe<List<CoursewareBean>>() {
                             @Override
-                            protected void _onNext(List<CoursewareBean> CoursewareBeans) {
+                            protected void _onNext(List<CoursewareBean> coursewares) {
                                 //判断哪些课件有视频再显示
-                                for (int i = CoursewareBeans.size()-1; i >=0 ; i--) {
-                                    CoursewareBean coursewareBean=CoursewareBeans.get(i);
+                                for (int i = coursewares.size()-1; i >=0 ; i--) {
+                                    CoursewareBean coursewareBean=coursewares.get(i);
                                         Boolean haveVideo=false;
                                         List<CoursewareBean.CoursewareChapterListBean> coursewareChapterList=coursewareBean.getCoursewareChapterList();
                                         for (int j = coursewareChapterList.size()-1; j >=0 ; j--) {
                                             CoursewareBean.CoursewareChapterListBean coursewareChapterListBean=coursewareChapterList.get(j);
-                                            Boolean haveVideo2=false;
+                                            Boolean chapterHasVideo=false;
                                             List<CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean> coursewareSectionList=coursewareChapterListBean.getCoursewareSectionList();
-                                            for (int l = coursewareSectionList.size()-1; l >=0; l--) {
-                                                if (coursewareSectionList.get(l).getSectionType()==0){
+                                            for (int k = coursewareSectionList.size()-1; k >=0; k--) {
+                                                if (coursewareSectionList.get(k).getSectionType()==0){
                                                     haveVideo=true;
-                                                    haveVideo2=true;
+                                                    chapterHasVideo=true;
                                                 }else{
-                                                    coursewareSectionList.remove(l);
+                                                    coursewareSectionList.remove(k);
                                                 }
                                             }
-                                            if(haveVideo2==false){
+                                            if(chapterHasVideo==false){
                                                coursewareChapterList.remove(j);
                                             }
                                         }
                                         if(haveVideo==false){
-                                            CoursewareBeans.remove(i);
+                                            coursewares.remove(i);
                                         }
                                 }
                                 coursewareBeanList.clear();
-                                coursewareBeanList.addAll(CoursewareBeans);
+                                coursewareBeanList.addAll(coursewares);
                                 setData();
                             }
 
@@ -454,8 +454,8 @@ public class VideoDownloadActivity extends BaseActivity {
                                                     APP.shared.edit().putString("downloadVideo_" + task.bean.getId(), task.bean.getStatus()).commit();
                                                 } else {
                                                     if(!section.getStatus().equals("未下载")){
-                                                        DownloadTask task2=new DownloadTask(section);
-                                                        downloadBinder.cancelDownload(task2);
+                                                        DownloadTask newTask=new DownloadTask(section);
+                                                        downloadBinder.cancelDownload(newTask);
                                                         section.setStatus("未下载");
                                                         APP.shared.edit().remove("下载进度_" + section.getId()).commit();
                                                         APP.shared.edit().putString("downloadVideo_" + section.getId(), section.getStatus()).commit();
