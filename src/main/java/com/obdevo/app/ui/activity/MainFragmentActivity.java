@@ -73,7 +73,7 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
     MainModel mModel;
     SweetDialog cancelDialog;
     SweetDialog mDialog;
-    private long exitiem = 0;
+    private long exitTime = 0;
     private boolean isReed = false;
     CustomDialog.Builder builder;
 
@@ -149,8 +149,8 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new RxSubscribe<LoginBean>() {
                                     @Override
-                                    protected void _onNext(LoginBean loginBean_new) {
-                                        APP.loginBean = loginBean_new;
+                                    protected void _onNext(LoginBean loginBean) {
+                                        APP.loginBean = loginBean;
                                         fragment.init();
                                     }
 
@@ -210,8 +210,8 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
                 .setConfirmText("前往下载", dialog -> {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(APP.APPupdataUrl);
-                    intent.setData(content_url);
+                    Uri contentUrl = Uri.parse(APP.APPupdataUrl);
+                    intent.setData(contentUrl);
                     startActivity(intent);
                     dialog.cancel();
                 })
@@ -247,8 +247,8 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
 
     @OnClick({R.id.ll_title_Type, R.id.tv_title_city})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.ll_title_Type) {
+        int id = view.getId();
+        if (id == R.id.ll_title_Type) {
             if (APP.courseType.getCourseTypes() != null && APP.courseType.getCourseTypes().size() != 0)
                 startActivityForResult(new Intent(this, ExamTypeAct.class), 2);
         }
@@ -262,14 +262,14 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
         mTvTitleExamDir.setText("课程分类");
         if (!StringUtils.isBlank(APP.courseType.getLastCourseType())) {
             Set<String> lastCourseTypes=APP.shared.getStringSet("courseType", new HashSet<String>());
-            List<String> diffCourseTypes=APP.loginBean.getCourseTypes();
+            List<String> courseTypes=APP.loginBean.getCourseTypes();
             List<String> newCourseTypes=new ArrayList<>();
-            for (String cp:diffCourseTypes){
-                if (!lastCourseTypes.contains(cp)){
-                    newCourseTypes.add(cp);
+            for (String courseType:courseTypes){
+                if (!lastCourseTypes.contains(courseType)){
+                    newCourseTypes.add(courseType);
                 }
             }
-            if (newCourseTypes.size()<=0&&lastCourseTypes.size()==diffCourseTypes.size()){
+            if (newCourseTypes.size()<=0&&lastCourseTypes.size()==courseTypes.size()){
                 title_imgNotice.setVisibility(View.GONE);
             }else {
                 APP.shared.edit().putStringSet("diffCourseType", new HashSet<String>(newCourseTypes)).commit();
@@ -376,13 +376,13 @@ public class MainFragmentActivity extends BaseFragmentActivity implements MainCo
                 .subscribe(new RxSubscribe<List<NewsBean>>() {
                     @Override
                     protected void _onNext(List<NewsBean> newsList) {
-                        List<NewsBean> newsAll=new ArrayList<>();
+                        List<NewsBean> unreadNews=new ArrayList<>();
                         for (int i = 0; i <newsList.size() ; i++) {
                             if (newsList.get(i).getRead()==0){
-                                newsAll.add(newsList.get(i));
+                                unreadNews.add(newsList.get(i));
                             }
                         }
-                        builder.setNewsList(newsAll);
+                        builder.setNewsList(unreadNews);
                         if (builder.count>0)
                         builder.create().show();
 
