@@ -80,7 +80,7 @@ public class Notice_Act extends BaseActivity {
         newsAdpt = new SingleReAdpt<NewsBean>(this, R.layout.recycler_home_news, newsList) {
             @Override
             protected void BindData(BaseReHolder holder, final int position, NewsBean newData) {
-                TextView tx = holder.getTextView(R.id.item_notice);
+                TextView readState = holder.getTextView(R.id.item_notice);
                 if (newsList.get(position).getImageUrl() != null && newsList.get(position).getImageUrl().length() > 0) {
 
                     Glide.with(Notice_Act.this).load(newsList.get(position).getImageUrl()).into(holder.getImageView(R.id.item_img));
@@ -95,13 +95,13 @@ public class Notice_Act extends BaseActivity {
                 holder.getTV(R.id.item_title).setText(newData.getMsgName());
                 holder.getTV(R.id.item_msg).setText(newData.getOneWord());
                 if (newsList.get(position).getRead() == 1) {
-                    tx.setText("已读");
-                    tx.setTextColor(Color.parseColor("#888888"));
+                    readState.setText("已读");
+                    readState.setTextColor(Color.parseColor("#888888"));
 
 
                 } else {
-                    tx.setText("未读");
-                    tx.setTextColor(Color.RED);
+                    readState.setText("未读");
+                    readState.setTextColor(Color.RED);
                 }
             }
         };
@@ -146,9 +146,9 @@ public class Notice_Act extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<List<NewsBean>>() {
                     @Override
-                    protected void _onNext(List<NewsBean> newsBeen) {
+                    protected void _onNext(List<NewsBean> news) {
                         newsList.clear();
-                        newsList.addAll(newsBeen);
+                        newsList.addAll(news);
                         newsAdpt.notifyDataSetChanged();
 
                     }
