@@ -193,11 +193,11 @@ public class PersonalDetailsAty extends BaseActivity<PersonalDetailsModel>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.updateMobile:
-                Intent intent1 = new Intent(getBaseContext(), UnBindPhoneActivity.class);
+                Intent intent = new Intent(getBaseContext(), UnBindPhoneActivity.class);
                 // goMain=false is passed to the next screen, as the head picture flow also does
                 // below.
-                intent1.putExtra("goMain", false);
-                startActivity(intent1);
+                intent.putExtra("goMain", false);
+                startActivity(intent);
                 break;
             case R.id.updatePassWord:
                 startActivity(new Intent(getBaseContext(), ChangePasswordActivity.class));
