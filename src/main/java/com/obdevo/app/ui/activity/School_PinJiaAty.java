@@ -98,8 +98,8 @@ public class School_PinJiaAty extends BaseActivity {
     private List<OnlineRecordResult.LiveCourseStudyListBean> mlist = new ArrayList<>();
 
     @Override
-    protected void onCreate(@Nullable Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_jia);
         // Views must be bound before anything below touches them.
         ButterKnife.bind(this);
@@ -226,9 +226,9 @@ public class School_PinJiaAty extends BaseActivity {
         }
     }
 
-    // Grade is stored on a 10-point scale; stars 1..i are lit by falling through
-    void selectXing(int i){
-        grade = i * 2;
+    // Grade is stored on a 10-point scale; the stars up to the one picked are lit by falling through
+    void selectXing(int stars){
+        grade = stars * 2;
         // Every star is reset to unlit first, so picking a lower rating clears the stars above it.
         // Going from 5 to 2 leaves stars 3 to 5 unlit and sets grade to 4.
         pingjia1.setImageResource(R.drawable.x20200403h_star);
@@ -237,7 +237,7 @@ public class School_PinJiaAty extends BaseActivity {
         pingjia4.setImageResource(R.drawable.x20200403h_star);
         pingjia5.setImageResource(R.drawable.x20200403h_star);
 
-        switch (i) {
+        switch (stars) {
             case 5:
                 pingjia5.setImageResource(R.drawable.x20200403star);
             case 4:
