@@ -64,8 +64,8 @@ public class SendErrorActivity extends BaseActivity {
     String errType = "";
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_error);
         ButterKnife.bind(this);
         contentMsg.clearFocus();
@@ -108,9 +108,9 @@ public class SendErrorActivity extends BaseActivity {
 
     @OnClick({R.id.tv_submit, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5})
     public void onClick(View view) {
-        Resources rs = this.getBaseContext().getResources();
-        rs.getDrawable(R.color.colorGreen);
-        rs.getDrawable(R.drawable.textview_border);
+        Resources resources = this.getBaseContext().getResources();
+        resources.getDrawable(R.color.colorGreen);
+        resources.getDrawable(R.drawable.textview_border);
         // Only the submit button has a case here. Clicks on the radio buttons end without action,
         // since the RadioGroup itself keeps the checked state.
         switch (view.getId()) {
@@ -121,9 +121,9 @@ public class SendErrorActivity extends BaseActivity {
                     return;
                 }
                 RadioButton radio = (RadioButton) findViewById(error_type.getCheckedRadioButtonId());
-                String cm = contentMsg.getText().toString();
+                String description = contentMsg.getText().toString();
                 // A description made only of spaces counts as empty.
-                if (cm.trim().length()==0){
+                if (description.trim().length()==0){
                     APP.mToast("请输入错误描述");
                     return;
                 }
