@@ -111,8 +111,8 @@ public class StartAty extends BaseActivity {
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new RxSubscribe<LoginBean>() {
                                                 @Override
-                                                protected void _onNext(LoginBean o) {
-                                                    APP.loginBean = o;
+                                                protected void _onNext(LoginBean loginBean) {
+                                                    APP.loginBean = loginBean;
                                                     //跳转到主界面
                                                     Intent intent = new Intent(getBaseContext(), MainFragmentActivity.class);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);//加入新任务栈，并清空原有任务
