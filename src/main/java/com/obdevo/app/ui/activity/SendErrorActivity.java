@@ -120,7 +120,7 @@ public class SendErrorActivity extends BaseActivity {
                     APP.mToast("请选择错误类型");
                     return;
                 }
-                RadioButton radio = (RadioButton) findViewById(error_type.getCheckedRadioButtonId());
+                RadioButton radio = findViewById(error_type.getCheckedRadioButtonId());
                 String description = contentMsg.getText().toString();
                 // A description made only of spaces counts as empty.
                 if (description.trim().length()==0){

@@ -46,7 +46,7 @@ public class TXMediaPlayerActivity extends BaseActivity {
         String path = intent.getStringExtra("video_path");
         File file = DownloadTask.getFile(videoId, path);
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(file.exists() ? file.getAbsolutePath() : path);
         // The callers' onResult is reached only with ResultOK.
