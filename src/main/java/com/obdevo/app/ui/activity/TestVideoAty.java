@@ -106,7 +106,7 @@ public class TestVideoAty extends BaseActivity {
     TextView mTvPause;
     OnPlayListener onPublish = new OnPlayListener() {
         @Override
-        public void onJoin(int i) {
+        public void onJoin(int result) {
 
             Log.e("直播", "onJoin");
             // ctrl is 0 until a maximize or an orientation pass has stored dt. From then on every
@@ -119,12 +119,12 @@ public class TestVideoAty extends BaseActivity {
                 chronometer1.setBase(SystemClock.elapsedRealtime() - dt + 1);
                 chronometer1.start();
             }
-            L("第1个：" + i);
+            L("第1个：" + result);
             Message message = new Message();
-            // -2 makes the handler show a join-result dialog for code i and run the one-time
+            // -2 makes the handler show a join-result dialog for that code and run the one-time
             // network-type check.
             message.what = -2;
-            message.arg1 = i;
+            message.arg1 = result;
             mHandler.sendMessage(message);
         }
 
@@ -148,11 +148,11 @@ public class TestVideoAty extends BaseActivity {
         }
 
         @Override
-        public void onRosterTotal(int i) {
-            L("第5个：" + i);
+        public void onRosterTotal(int total) {
+            L("第5个：" + total);
             Message message = new Message();
             message.what = 4;
-            message.arg1 = i;
+            message.arg1 = total;
             mHandler.sendMessage(message);
         }
 
@@ -163,12 +163,12 @@ public class TestVideoAty extends BaseActivity {
         }
 
         @Override
-        public void onLeave(int i) {
+        public void onLeave(int reason) {
             Log.e("直播", "onLeave");
-            L("第7个：" + i);
+            L("第7个：" + reason);
             Message message = new Message();
             message.what = -3;
-            message.arg1 = i;
+            message.arg1 = reason;
             mHandler.sendMessage(message);
         }
 
@@ -187,11 +187,11 @@ public class TestVideoAty extends BaseActivity {
         }
 
         @Override
-        public void onErr(int i) {
-            L("第9个：" + i);
+        public void onErr(int errCode) {
+            L("第9个：" + errCode);
             Message message = new Message();
             message.what = -1;
-            message.arg1 = i;
+            message.arg1 = errCode;
             mHandler.sendMessage(message);
         }
 
@@ -221,23 +221,23 @@ public class TestVideoAty extends BaseActivity {
         }
 
         @Override
-        public void onVideoSize(int i, int i1, boolean b) {
-            L("第13个：" + i + "==" + i1 + "==" + b);
+        public void onVideoSize(int width, int height, boolean b) {
+            L("第13个：" + width + "==" + height + "==" + b);
         }
 
         @Override
-        public void onAudioLevel(int i) {
-            L("第14个：" + i + "==" + i + "==");
+        public void onAudioLevel(int level) {
+            L("第14个：" + level + "==" + level + "==");
         }
 
         @Override
-        public void onPublish(boolean b) {
-            L("第15个：" + b);
+        public void onPublish(boolean publishing) {
+            L("第15个：" + publishing);
             Message message = new Message();
             message.what = 3;
             // The flag is inverted here too: 0 means publishing (hide the pause label), 1 means
             // not publishing (show it).
-            if (b)
+            if (publishing)
                 message.arg1 = 0;
             else
                 message.arg1 = 1;
@@ -246,9 +246,9 @@ public class TestVideoAty extends BaseActivity {
         }
 
         @Override
-        public void onSubject(String s) {
+        public void onSubject(String subject) {
 
-            L("第16个：" + s);
+            L("第16个：" + subject);
         }
 
         @Override
@@ -329,29 +329,29 @@ public class TestVideoAty extends BaseActivity {
         }
 
         @Override
-        public void onModuleFocus(int i) {
+        public void onModuleFocus(int focus) {
 
             L("第27个：");
             Message message = new Message();
             message.what = 1;
-            message.arg1 = i;
+            message.arg1 = focus;
             mHandler.sendMessage(message);
 
         }
 
         @Override
-        public void onIdcList(List<PingEntity> list) {
+        public void onIdcList(List<PingEntity> idcs) {
 
             L("第28个：");
             // Always joins the first IDC entry in the list. The rest of the list is only logged.
-            player.setIdcId(list.get(0).getId(), new AbsTaskRet() {
+            player.setIdcId(idcs.get(0).getId(), new AbsTaskRet() {
                 @Override
                 public void onTaskRet(Object o, String s) {
                     L(s);
                 }
             });
-            for (int n = 0; n < list.size(); n++) {
-                L(list.get(n).getName());
+            for (int n = 0; n < idcs.size(); n++) {
+                L(idcs.get(n).getName());
             }
         }
 
@@ -934,11 +934,11 @@ public class TestVideoAty extends BaseActivity {
         vodSite.getChatHistory(vodID, 1);
         vodPlayer.play(vodID, new VODPlayer.OnVodPlayListener() {
             @Override
-            public void onInit(int i, boolean b, int i1, List<DocInfo> list) {
+            public void onInit(int result, boolean haveVideo, int duration, List<DocInfo> docs) {
                 Log.e("直播", "onInit");
-                // i1 becomes the seek bar's range, so positions from onPosition and seekTo share
+                // duration becomes the seek bar's range, so positions from onPosition and seekTo share
                 // its units.
-                mSeekMin.setMax(i1);
+                mSeekMin.setMax(duration);
                 if (seekNum != 0)
                     vodPlayer.seekTo(seekNum);
             }
@@ -998,10 +998,10 @@ public class TestVideoAty extends BaseActivity {
             // The position is stored before posting code 10. The handler then moves the seek bar
             // to that stored value on its own thread.
             @Override
-            public void onPosition(int i) {
+            public void onPosition(int position) {
                 Message message = new Message();
                 message.what = 10;
-                seekNum = i;
+                seekNum = position;
                 vodHandler.sendMessage(message);
             }
 
@@ -1081,8 +1081,8 @@ public class TestVideoAty extends BaseActivity {
         });
         mEditMessage.setOnSensitiveWordFilter(new ChatEditText.OnSensitiveWordFilter() {
             @Override
-            public String onFilter(String s) {
-                return player.textFilter(s);
+            public String onFilter(String text) {
+                return player.textFilter(text);
             }
         });
         mEditMessage.addTextChangedListener(new TextWatcher() {
@@ -1198,18 +1198,18 @@ public class TestVideoAty extends BaseActivity {
             }
 
             @Override
-            public void onChatcensor(String s, String s1) {
-                // "msg" removes the first message whose ID equals s1 and then asks the handler to
+            public void onChatcensor(String type, String id) {
+                // "msg" removes the first message whose ID equals id and then asks the handler to
                 // refresh the list; the removal is posted, like message 100's add, so it runs on
                 // the thread that binds the list and after the adds before it. "user" is accepted
                 // and nothing is done with it.
-                if (s.equals("msg")) {
+                if (type.equals("msg")) {
                     mHandler.post(() -> {
                         Iterator<VideoMessageBean> iterator = msgList.iterator();
                         //遍历list
                         while (iterator.hasNext()) {
                             VideoMessageBean bean = iterator.next();
-                            if (bean.getMessageID().equals(s1)) {
+                            if (bean.getMessageID().equals(id)) {
                                 iterator.remove();
                                 Message message = new Message();
                                 message.what = 101;
@@ -1218,7 +1218,7 @@ public class TestVideoAty extends BaseActivity {
                             }
                         }
                     });
-                } else if (s.equals("user")) {
+                } else if (type.equals("user")) {
 
                 }
             }
