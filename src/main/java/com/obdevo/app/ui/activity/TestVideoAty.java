@@ -104,7 +104,7 @@ public class TestVideoAty extends BaseActivity {
     TextView mTvCaching;
     @Bind(R.id.tv_pause)
     TextView mTvPause;
-    OnPlayListener onPublish = new OnPlayListener() {
+    OnPlayListener playListener = new OnPlayListener() {
         @Override
         public void onJoin(int result) {
 
@@ -446,10 +446,10 @@ public class TestVideoAty extends BaseActivity {
     SweetDialog progess;
     List<VideoMessageBean> msgList;
     private Sensor sensor;
-    private SensorManager sm;
+    private SensorManager sensorManager;
     private OrientationSensorListener listener;
     /*屏幕方向*/
-    private ChangeOrientationHandler handler2;
+    private ChangeOrientationHandler orientationHandler;
     private int bottomSoftKeysHeight;
     /*计时器*/
     private long dt;
@@ -511,10 +511,10 @@ public class TestVideoAty extends BaseActivity {
                     String content = (String) msg.obj;
                     break;
                 case 4:
-                    int i = msg.arg1;
+                    int total = msg.arg1;
                     // A positive count is shown; a count of 0 or less hides the label.
-                    if (i > 0) {
-                        mTvPeople.setText(i + "");
+                    if (total > 0) {
+                        mTvPeople.setText(total + "");
                         mTvPeople.setVisibility(View.VISIBLE);
                     } else {
                         mTvPeople.setVisibility(View.GONE);
@@ -649,13 +649,13 @@ public class TestVideoAty extends BaseActivity {
         progess.setTitleText("加载中...").show();
 
         /*方向传感器*/
-        sm = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-        sensor = sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        handler2 = new ChangeOrientationHandler(TestVideoAty.this);
-        listener = new OrientationSensorListener(handler2);
-        // The accelerometer feeds OrientationSensorListener, which reports to handler2. Rotation
+        sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
+        sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        orientationHandler = new ChangeOrientationHandler(TestVideoAty.this);
+        listener = new OrientationSensorListener(orientationHandler);
+        // The accelerometer feeds OrientationSensorListener, which reports to orientationHandler. Rotation
         // is driven from sensor readings as well as from the buttons.
-        sm.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
+        sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_UI);
 
         if (checkDeviceHasNavigationBar(this)) {
             bottomSoftKeysHeight = getBottomSoftKeysHeight(this);
@@ -1141,8 +1141,8 @@ public class TestVideoAty extends BaseActivity {
                 MyTextViewEx myText = holder.getView(R.id.item_rich_message);
                 // The sender name is drawn in grey before the message's rich HTML, wrapped in a
                 // single span.
-                String ChatText = "<span><font color='#888888'>" + item.getName() + "：</font>" + item.getRichText() + "</span>";
-                myText.setRichText(ChatText);
+                String chatText = "<span><font color='#888888'>" + item.getName() + "：</font>" + item.getRichText() + "</span>";
+                myText.setRichText(chatText);
                 holder.getImgV(R.id.item_img_sex).setSrc(R.drawable.ic_woman);
                 holder.getTV(R.id.item_tv_name).setText(item.getName() + "：");
             }
@@ -1251,9 +1251,9 @@ public class TestVideoAty extends BaseActivity {
         }
         // 加入直播间
         L.e("加入参数：" + "userID:" + joinParam.getUserId() + "--NickName:" + joinParam.getNickName() + "--Domain:" + joinParam.getDomain() + "--Number:" + joinParam.getNumber());
-        // The join result comes back through onPublish.onJoin or onErr, and then through mHandler.
+        // The join result comes back through playListener.onJoin or onErr, and then through mHandler.
         player.join(TestVideoAty.this,
-                joinParam, onPublish);
+                joinParam, playListener);
     }
 
     /**
@@ -1477,7 +1477,7 @@ public class TestVideoAty extends BaseActivity {
         // are written back to preferences.
         super.onDestroy();
         L.e("onDestroy");
-        sm.unregisterListener(listener);
+        sensorManager.unregisterListener(listener);
         if (player != null) {
             player.leave();
             player.release();
@@ -1643,7 +1643,7 @@ public class TestVideoAty extends BaseActivity {
     public static int getBottomSoftKeysHeight(Activity activity) {
         //底部栏
         int realHeights = 0;
-        int Heights = 0;
+        int heights = 0;
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics realMetrics = new DisplayMetrics();
         display.getRealMetrics(realMetrics);
@@ -1651,9 +1651,9 @@ public class TestVideoAty extends BaseActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        Heights = metrics.heightPixels;
+        heights = metrics.heightPixels;
 
-        return realHeights - Heights;
+        return realHeights - heights;
     }
 
     public static boolean checkDeviceHasNavigationBar(Context context) {
