@@ -719,7 +719,7 @@ public class TestVideoAty extends BaseActivity {
                             DisplayMetrics dm = new DisplayMetrics();
                             Display display = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                             Point outPoint = new Point();
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 display.getRealSize(outPoint);
                                 screenWidth = outPoint.x;
                                 screenHeight = outPoint.y;
@@ -793,7 +793,7 @@ public class TestVideoAty extends BaseActivity {
                             DisplayMetrics dm = new DisplayMetrics();
                             Display display = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                             Point outPoint = new Point();
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 display.getRealSize(outPoint);
                                 screenWidth = outPoint.x;
                                 screenHeight = outPoint.y;
