@@ -594,17 +594,17 @@ public class TestVideoAty extends BaseActivity {
             // Auto-hide timer for the control bar: the bar hides only once 2000 ms have passed
             // since moveTime, the last time changeView showed it. If a message arrives early, it
             // re-posts itself for the remaining time. Example: moveTime = t and the message runs
-            // at t+500, so abs = -1500 and the next check is posted 1500 ms later.
-            long abs = System.currentTimeMillis() - (moveTime + 2000);
-            L.e("差值时间：" + abs + "-----ABS:" + Math.abs(abs));
-            if (abs >= 0) {
+            // at t+500, so diff = -1500 and the next check is posted 1500 ms later.
+            long diff = System.currentTimeMillis() - (moveTime + 2000);
+            L.e("差值时间：" + diff + "-----ABS:" + Math.abs(diff));
+            if (diff >= 0) {
                 isShowBtn = false;
                 changeView();
                 // Clearing this lets the next changeView with isShowBtn start a new timer chain.
                 // While it is true, only one chain is ever pending.
                 isSendChange = false;
             } else {
-                changeHandle.sendMessageDelayed(new Message(), Math.abs(abs));
+                changeHandle.sendMessageDelayed(new Message(), Math.abs(diff));
             }
         }
     };
