@@ -301,9 +301,9 @@ public class VideoDownloadActivity extends BaseActivity {
         if(downloadBinder==null){
             // BIND_AUTO_CREATE starts the service if needed. The result is false when binding
             // could not be started.
-            boolean flag=bindService(new Intent(this, DownloadService.class),connection,BIND_AUTO_CREATE);
-            isBind = flag;
-            Log.d("serviceInit",String.valueOf(flag));
+            boolean bound=bindService(new Intent(this, DownloadService.class),connection,BIND_AUTO_CREATE);
+            isBind = bound;
+            Log.d("serviceInit",String.valueOf(bound));
         }else {
             // On later rebuilds the already connected binder gets the adapter again.
             downloadBinder.setAdapter(superAdapter);
