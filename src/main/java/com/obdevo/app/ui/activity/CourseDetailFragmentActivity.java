@@ -399,22 +399,22 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
 
         Bundle bundle = new Bundle();
         // All four fragments share one empty Bundle.
-        Online_ListFragment fragment_ONLINE = new Online_ListFragment();
-        fragment_ONLINE.setArguments(bundle);
+        Online_ListFragment liveCourseFragment = new Online_ListFragment();
+        liveCourseFragment.setArguments(bundle);
 
-        CoursewareFragment fragment_CLASS = new CoursewareFragment();
-        fragment_CLASS.setArguments(bundle);
+        CoursewareFragment coursewareFragment = new CoursewareFragment();
+        coursewareFragment.setArguments(bundle);
 
-        TestLibraryFragment fragment_ASK = new TestLibraryFragment();
-        fragment_ASK.setArguments(bundle);
+        TestLibraryFragment testLibraryFragment = new TestLibraryFragment();
+        testLibraryFragment.setArguments(bundle);
 
-        StudyRecordFragment fragment_MINE = new StudyRecordFragment();
-        fragment_MINE.setArguments(bundle);
+        StudyRecordFragment studyRecordFragment = new StudyRecordFragment();
+        studyRecordFragment.setArguments(bundle);
 
 
         // This order defines the index used by showFragment: 0 live, 1 courseware, 2 test library,
         // 3 study record.
-        addAllFragment(R.id.fram_course_details, fragment_ONLINE, fragment_CLASS, fragment_ASK, fragment_MINE);
+        addAllFragment(R.id.fram_course_details, liveCourseFragment, coursewareFragment, testLibraryFragment, studyRecordFragment);
 
         mRgMain.setOnCheckedChangeListener((group, checkedId) -> {
             // Child position i in rg_main is taken as the tab index, so the radio buttons must
