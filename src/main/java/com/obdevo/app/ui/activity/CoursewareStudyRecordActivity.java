@@ -84,18 +84,18 @@ public class CoursewareStudyRecordActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscribe<CoursewareStudyRecord>() {
                     @Override
-                    protected void _onNext(CoursewareStudyRecord string) {
-                        Float videoStudyHours = string.getVideoStudyHours();
-                        Float videoStudyPercent = string.getVideoStudyPercent();
-                        Float videoAllHours = string.getVideoAllHours();
+                    protected void _onNext(CoursewareStudyRecord record) {
+                        Float videoStudyHours = record.getVideoStudyHours();
+                        Float videoStudyPercent = record.getVideoStudyPercent();
+                        Float videoAllHours = record.getVideoAllHours();
                         tvVideoStudyCnt.setText("" + videoStudyHours);
                         // The Float is printed as Java formats it, so 12.5 shows as "12.5%".
                         tvVideoPrecent.setText("" + videoStudyPercent + "%");
                         tvVideototalCnt.setText("" + videoAllHours);
 
-                        int docStudyCount = string.getDocStudyCount();
-                        Float docStudyPercent = string.getDocStudyPercent();
-                        int docAllCount = string.getDocAllCount();
+                        int docStudyCount = record.getDocStudyCount();
+                        Float docStudyPercent = record.getDocStudyPercent();
+                        int docAllCount = record.getDocAllCount();
                         tvTextStudyCnt.setText("" + docStudyCount);
                         tvTextPrecent.setText("" + docStudyPercent + "%");
                         tvTextTotalCnt.setText("" + docAllCount);
@@ -103,7 +103,7 @@ public class CoursewareStudyRecordActivity extends BaseActivity {
                         // Clearing first means a later response replaces the chapters instead of
                         // appending to them.
                         studyRecordList.clear();
-                        studyRecordList.addAll(string.getChapterList());
+                        studyRecordList.addAll(record.getChapterList());
                         setData();
                     }
 
@@ -126,7 +126,7 @@ public class CoursewareStudyRecordActivity extends BaseActivity {
     void setData() {
         wrapperList = new ArrayList<>();
 
-        DataHolder dh0 = (context, holder, data, position) -> {
+        DataHolder titleBinder = (context, holder, data, position) -> {
             TextView tv = (TextView) holder.getView(R.id.item_title);
             tv.setText((String) data);
         };
@@ -134,20 +134,20 @@ public class CoursewareStudyRecordActivity extends BaseActivity {
         // wrapperList indexes. Type 0 is video and is capped at 100%, so a percent of 130 shows
         // 100. Any other type is treated as a document already read. The type label is prepended
         // last, after the status text has been set.
-        DataHolder dh = (context, holder, data, position) -> {
-            CoursewareStudyRecord.ChapterListBean.SectionListBean section1 = (CoursewareStudyRecord.ChapterListBean.SectionListBean) wrapperList.get(position).getData();
-            if (section1.getSectionType() == 0) {//视频显示学习进度，文档直接显示已读
-                ((TextView) holder.getView(R.id.tvStudyBFB)).setText("已学" + (section1.getPercent() > 100 ? 100 : section1.getPercent()) + "%");
-                ((TextView) holder.getView(R.id.tvTotalTime)).setText(section1.getStudyLen() + "/" + section1.getSectionLen() + "分钟");
-                ((ProgressBar) holder.getView(R.id.tvJDBFB)).setProgress(new Double(section1.getPercent() > 100 ? 100 : section1.getPercent()).intValue());
+        DataHolder sectionBinder = (context, holder, data, position) -> {
+            CoursewareStudyRecord.ChapterListBean.SectionListBean section = (CoursewareStudyRecord.ChapterListBean.SectionListBean) wrapperList.get(position).getData();
+            if (section.getSectionType() == 0) {//视频显示学习进度，文档直接显示已读
+                ((TextView) holder.getView(R.id.tvStudyBFB)).setText("已学" + (section.getPercent() > 100 ? 100 : section.getPercent()) + "%");
+                ((TextView) holder.getView(R.id.tvTotalTime)).setText(section.getStudyLen() + "/" + section.getSectionLen() + "分钟");
+                ((ProgressBar) holder.getView(R.id.tvJDBFB)).setProgress(new Double(section.getPercent() > 100 ? 100 : section.getPercent()).intValue());
             } else {
                 ((TextView) holder.getView(R.id.tvStudyBFB)).setText("已学100%");
                 ((TextView) holder.getView(R.id.tvTotalTime)).setText("已读");
                 ((ProgressBar) holder.getView(R.id.tvJDBFB)).setProgress(100);
             }
-            ((TextView) holder.getView(R.id.item_tv_title)).setText(section1.getSectionName());
+            ((TextView) holder.getView(R.id.item_tv_title)).setText(section.getSectionName());
             ((TextView) holder.getView(R.id.tvTotalTime)).setGravity(Gravity.CENTER);
-            ((TextView) holder.getView(R.id.tvStudyBFB)).setText((section1.getSectionType() == 0 ? "视频" : "文档") + ((TextView) holder.getView(R.id.tvStudyBFB)).getText().toString());
+            ((TextView) holder.getView(R.id.tvStudyBFB)).setText((section.getSectionType() == 0 ? "视频" : "文档") + ((TextView) holder.getView(R.id.tvStudyBFB)).getText().toString());
             // The type icon is hidden on every section row.
             holder.getView(R.id.imgType).setVisibility(View.GONE);
         };
@@ -155,9 +155,9 @@ public class CoursewareStudyRecordActivity extends BaseActivity {
         // 1 sections give five rows: title, section, section, title, section.
         for (int i = 0; i < studyRecordList.size(); i++) {
             if (studyRecordList.get(i).getSectionList().size() > 0) {
-                wrapperList.add(new LayoutWrapper(layoutIds[0], studyRecordList.get(i).getChapterName(), dh0));
+                wrapperList.add(new LayoutWrapper(layoutIds[0], studyRecordList.get(i).getChapterName(), titleBinder));
                 for (int j = 0; j < studyRecordList.get(i).getSectionList().size(); j++) {
-                    wrapperList.add(new LayoutWrapper(layoutIds[1], studyRecordList.get(i).getSectionList().get(j), dh));
+                    wrapperList.add(new LayoutWrapper(layoutIds[1], studyRecordList.get(i).getSectionList().get(j), sectionBinder));
                 }
             }
         }
