@@ -217,41 +217,41 @@ public class GetHeadPicActivity extends BaseActivity {
         // A missing entry counts as not yet shifted.
         Boolean isAuto = autoMap.get(first.getId()) == null ? false : autoMap.get(first.getId());
         int margin = 0;
-        ViewGroup.MarginLayoutParams fl = (ViewGroup.MarginLayoutParams) first.getLayoutParams();
+        ViewGroup.MarginLayoutParams firstParams = (ViewGroup.MarginLayoutParams) first.getLayoutParams();
         // The shift applies once per view id, and only when a top band exists.
         if (!isAuto&&ft!=null) {
             autoMap.put(first.getId(), true);
-            margin = (int) fl.topMargin + (int)((nh-mh)/-2);
+            margin = (int) firstParams.topMargin + (int)((nh-mh)/-2);
         } else {
-            margin = (int) fl.topMargin;
+            margin = (int) firstParams.topMargin;
         }
-        fl.height = (int) nh;
-        fl.setMargins(fl.leftMargin, margin, fl.rightMargin, fl.bottomMargin);
-        first.setLayoutParams(fl);
+        firstParams.height = (int) nh;
+        firstParams.setMargins(firstParams.leftMargin, margin, firstParams.rightMargin, firstParams.bottomMargin);
+        first.setLayoutParams(firstParams);
 
         if (pic != null) {
-            ViewGroup.MarginLayoutParams fll = (ViewGroup.MarginLayoutParams) pic.getLayoutParams();
+            ViewGroup.MarginLayoutParams picParams = (ViewGroup.MarginLayoutParams) pic.getLayoutParams();
             // The pic margin moves by the same amount so it stays aligned with the crop. It is
             // shifted only while first has not been shifted before.
             if (!isAuto&&fb!=null) {
-                margin = (int) fll.topMargin + (int)((nh-mh)/-2);
+                margin = (int) picParams.topMargin + (int)((nh-mh)/-2);
             } else {
-                margin = (int) fll.topMargin;
+                margin = (int) picParams.topMargin;
             }
-            fll.setMargins(fll.leftMargin, margin, fll.rightMargin, fll.bottomMargin);
-            pic.setLayoutParams(fll);
+            picParams.setMargins(picParams.leftMargin, margin, picParams.rightMargin, picParams.bottomMargin);
+            pic.setLayoutParams(picParams);
         }
 
         if (ft != null) {
-            ViewGroup.LayoutParams lll = ft.getLayoutParams();
-            lll.height = (int)((nh-mh)/2);
-            ft.setLayoutParams(lll);
+            ViewGroup.LayoutParams topParams = ft.getLayoutParams();
+            topParams.height = (int)((nh-mh)/2);
+            ft.setLayoutParams(topParams);
         }
 
         if (fb != null) {
-            ViewGroup.LayoutParams lllf = fb.getLayoutParams();
-            lllf.height = (int)((nh-mh)/2);
-            fb.setLayoutParams(lllf);
+            ViewGroup.LayoutParams bottomParams = fb.getLayoutParams();
+            bottomParams.height = (int)((nh-mh)/2);
+            fb.setLayoutParams(bottomParams);
         }
     }
 
@@ -317,13 +317,13 @@ public class GetHeadPicActivity extends BaseActivity {
                                         Matrix matrix = new Matrix();
                                         // Horizontal flip, applied after the rotation.
                                         matrix.postScale(-1, 1);
-                                        Bitmap bitmap1 = BitmapFactory.decodeByteArray(data, 0, data.length);
-                                        Bitmap bitmap2 = APP.rotaingImageView(angle, bitmap1);
+                                        Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
+                                        Bitmap rotated = APP.rotaingImageView(angle, decoded);
                                         try {
-                                            Bitmap bitmap3 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
+                                            Bitmap mirrored = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
                                             // Saved and uploaded images are always scaled to
                                             // 640x640.
-                                            Bitmap bitmap = APP.zoomBitmap(bitmap3, 640, 640, true);
+                                            Bitmap bitmap = APP.zoomBitmap(mirrored, 640, 640, true);
                                             // A millisecond timestamp as the name keeps each
                                             // capture in its own file under DCIM.
                                             path = Environment.getExternalStoragePublicDirectory("").getAbsolutePath() + "/DCIM/" + System.currentTimeMillis() + ".jpg";
@@ -343,25 +343,25 @@ public class GetHeadPicActivity extends BaseActivity {
                                                             // what 0 carries the uploaded URL in obj; a failed
                                                             // upload shows the failure and the retry button.
                                                             if (msg.what == 0) {
-                                                                String path = (String) msg.obj;
+                                                                String url = (String) msg.obj;
                                                                 UploadFaceReq uploadFaceReq = new UploadFaceReq();
-                                                                uploadFaceReq.setUrl(path);
+                                                                uploadFaceReq.setUrl(url);
                                                                 APP.apiService.uploadFace(APP.token(), uploadFaceReq).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscribe<FaceBean>() {
                                                                     @Override
-                                                                    protected void _onNext(FaceBean obj) {
+                                                                    protected void _onNext(FaceBean face) {
                                                                         // A rejected face brings back the live capture views
                                                                         // so the user can try again.
-                                                                        if (obj.isPassed()) {
+                                                                        if (face.isPassed()) {
                                                                             APP.setLoginOk();
                                                                             UpdateStudentReq req = new UpdateStudentReq();
                                                                             // appHint is sent back unchanged along with the new
                                                                             // face URL.
                                                                             req.setAppHint(APP.loginBean.getStudent().getAppHint());
-                                                                            req.setFaceUrl(obj.getUrl());
+                                                                            req.setFaceUrl(face.getUrl());
                                                                             APP.apiService.updateStudent(APP.token(), req).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscribe<LoginBean.StudentBean>() {
                                                                                 @Override
-                                                                                protected void _onNext(LoginBean.StudentBean obj) {
-                                                                                    APP.loginBean.setStudent(obj);
+                                                                                protected void _onNext(LoginBean.StudentBean student) {
+                                                                                    APP.loginBean.setStudent(student);
                                                                                     APP.mToast("采集成功");
                                                                                     finish();
                                                                                     if (goMain) {
