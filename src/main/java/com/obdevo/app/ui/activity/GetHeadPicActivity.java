@@ -221,9 +221,9 @@ public class GetHeadPicActivity extends BaseActivity {
         // The shift applies once per view id, and only when a top band exists.
         if (!isAuto&&ft!=null) {
             autoMap.put(first.getId(), true);
-            margin = (int) firstParams.topMargin + (int)((nh-mh)/-2);
+            margin = firstParams.topMargin + (int)((nh-mh)/-2);
         } else {
-            margin = (int) firstParams.topMargin;
+            margin = firstParams.topMargin;
         }
         firstParams.height = (int) nh;
         firstParams.setMargins(firstParams.leftMargin, margin, firstParams.rightMargin, firstParams.bottomMargin);
@@ -234,9 +234,9 @@ public class GetHeadPicActivity extends BaseActivity {
             // The pic margin moves by the same amount so it stays aligned with the crop. It is
             // shifted only while first has not been shifted before.
             if (!isAuto&&fb!=null) {
-                margin = (int) picParams.topMargin + (int)((nh-mh)/-2);
+                margin = picParams.topMargin + (int)((nh-mh)/-2);
             } else {
-                margin = (int) picParams.topMargin;
+                margin = picParams.topMargin;
             }
             picParams.setMargins(picParams.leftMargin, margin, picParams.rightMargin, picParams.bottomMargin);
             pic.setLayoutParams(picParams);
