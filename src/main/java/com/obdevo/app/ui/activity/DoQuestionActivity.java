@@ -187,12 +187,12 @@ public class DoQuestionActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RxSubscribe<TestPaperBean>() {
                         @Override
-                        protected void _onNext(TestPaperBean mTestBean) {
-                            DoQuestionActivity.this.mTestBean = mTestBean;
+                        protected void _onNext(TestPaperBean paper) {
+                            DoQuestionActivity.this.mTestBean = paper;
                             // A paper with no question in any of its types shows the notice and
                             // closes.
                             boolean empty = true;
-                            for (TestPaperBean.QuestionTypeListBean type : mTestBean.getQuestionTypeList())
+                            for (TestPaperBean.QuestionTypeListBean type : paper.getQuestionTypeList())
                                 if (type.getQuestionList().size() > 0) empty = false;
                             if (empty) {
                                 progess.cancel();
@@ -253,9 +253,9 @@ public class DoQuestionActivity extends BaseActivity {
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new RxSubscribe<List<TestPaperBean.QuestionTypeListBean>>() {
                                             @Override
-                                            protected void _onNext(List<TestPaperBean.QuestionTypeListBean> mTestBean) {
+                                            protected void _onNext(List<TestPaperBean.QuestionTypeListBean> questionTypes) {
                                                 TestPaperBean bean = new TestPaperBean();
-                                                bean.setQuestionTypeList(mTestBean);
+                                                bean.setQuestionTypeList(questionTypes);
                                                 bean.setTestPaperName("错题库");
                                                 DoQuestionActivity.this.mTestBean = bean;
                                                 DoQuestionActivity.this.init();
@@ -415,28 +415,28 @@ public class DoQuestionActivity extends BaseActivity {
         for (int i = 0; i < mTestBean.getQuestionTypeList().size(); i++) {
             if (mTestBean.getQuestionTypeList().get(i).getQuestionList().size() > 0)
                 for (int j = 0; j < mTestBean.getQuestionTypeList().get(i).getQuestionList().size(); j++) {
-                    TestPaperBean.QuestionTypeListBean.QuestionBean eb = mTestBean.getQuestionTypeList().get(i).getQuestionList().get(j);
-                    eb.setQuestionType(mTestBean.getQuestionTypeList().get(i).getQuestionTypeName());
+                    TestPaperBean.QuestionTypeListBean.QuestionBean question = mTestBean.getQuestionTypeList().get(i).getQuestionList().get(j);
+                    question.setQuestionType(mTestBean.getQuestionTypeList().get(i).getQuestionTypeName());
                     // 背题模式
                     if (exerciseType == 1) {
-                        eb.setCheckABCD(eb.getRightAnswer());
-                        eb.setShowAnswer(true);
+                        question.setCheckABCD(question.getRightAnswer());
+                        question.setShowAnswer(true);
                     } else if (exerciseType != -1) {
                         try {
                             //读取本地是否有做过对应的答案
-                            String worlds = APP.shared.getString(APP.loginBean.getStudent().getId() + "-" + mTestBean.getQuestionTypeList().get(i).getQuestionList().get(j).getId(), "-false");
+                            String stored = APP.shared.getString(APP.loginBean.getStudent().getId() + "-" + mTestBean.getQuestionTypeList().get(i).getQuestionList().get(j).getId(), "-false");
                             // The stored value has the form "<checkABCD>-<showAnswer>", for
                             // example "AC-true". The default "-false" splits into ["", "false"],
                             // so an unanswered question gets an empty answer and stays hidden. Any
                             // failure leaves the question's fields as they were.
-                            String[] answer = worlds.split("-");
-                            eb.setCheckABCD(answer[0]);
-                            eb.setShowAnswer(Boolean.parseBoolean(answer[1]));
+                            String[] answer = stored.split("-");
+                            question.setCheckABCD(answer[0]);
+                            question.setShowAnswer(Boolean.parseBoolean(answer[1]));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    ecList.add(eb);
+                    ecList.add(question);
                 }
         }
         progess.cancel();
@@ -506,8 +506,8 @@ public class DoQuestionActivity extends BaseActivity {
             protected void BindData(final BaseReHolder holder, final int position, TestPaperBean.QuestionTypeListBean.QuestionBean.OptionListBean bean) {
                 // Drops the first two characters of the option name and removes line breaks. For
                 // example, "A.Paris\n" is shown as "Paris".
-                String str = new StringBuffer(bean.getName()).delete(0, 2).toString();
-                holder.getTV(R.id.tv_choice).setText(str.replace("\n", ""));
+                String optionText = new StringBuffer(bean.getName()).delete(0, 2).toString();
+                holder.getTV(R.id.tv_choice).setText(optionText.replace("\n", ""));
                 holder.getTV(R.id.chocie).setText(bean.getId());
                 // An option is highlighted when its id appears in the current answer, so every
                 // letter of a multi-letter answer such as "AC" is marked.
@@ -610,8 +610,8 @@ public class DoQuestionActivity extends BaseActivity {
         if (ecList.get(showNum).getOriginalId().equals("1")) {
             return INT2ABC(position);
         }
-        String INTABC = INT2ABC(position);
-        String tempStr = ecList.get(showNum).getCheckABCD();
+        String tapped = INT2ABC(position);
+        String current = ecList.get(showNum).getCheckABCD();
         String checkStr = "";
         String optionStr = ecList.get(showNum).getOptions();
         if (!StringUtils.isBlank(optionStr)) {
@@ -621,7 +621,7 @@ public class DoQuestionActivity extends BaseActivity {
                 // option order. Example: with four options and checkABCD "AC", tapping position 1
                 // gives "ABC", and tapping position 0 gives "C". An option count from a blank
                 // options string yields "".
-                if (tempStr.contains(INT2ABC(i)) && !INTABC.equals(INT2ABC(i)) || !tempStr.contains(INT2ABC(i)) && INTABC.equals(INT2ABC(i))) {
+                if (current.contains(INT2ABC(i)) && !tapped.equals(INT2ABC(i)) || !current.contains(INT2ABC(i)) && tapped.equals(INT2ABC(i))) {
                     checkStr += INT2ABC(i);
                 }
             }
@@ -669,9 +669,9 @@ public class DoQuestionActivity extends BaseActivity {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RxSubscribe<List<TestPaperBean.QuestionTypeListBean>>() {
                                 @Override
-                                protected void _onNext(List<TestPaperBean.QuestionTypeListBean> mTestBean) {
+                                protected void _onNext(List<TestPaperBean.QuestionTypeListBean> questionTypes) {
                                     TestPaperBean bean = new TestPaperBean();
-                                    bean.setQuestionTypeList(mTestBean);
+                                    bean.setQuestionTypeList(questionTypes);
                                     bean.setTestPaperName("错题库");
                                     DoQuestionActivity.this.mTestBean = bean;
                                     DoQuestionActivity.this.init();
@@ -801,8 +801,8 @@ public class DoQuestionActivity extends BaseActivity {
                 // so each question adds to it at most once. setResult tells the caller that
                 // progress changed.
                 if (tempAnswer.equals("")) {
-                    int temp = APP.shared.getInt(APP.loginBean.getStudent().getId() + "-" + ecList.get(showNum).getTestpaperId() + "testId", 0) + 1;
-                    APP.shared.edit().putInt(APP.loginBean.getStudent().getId() + "-" + ecList.get(showNum).getTestpaperId() + "testId", temp).commit();
+                    int count = APP.shared.getInt(APP.loginBean.getStudent().getId() + "-" + ecList.get(showNum).getTestpaperId() + "testId", 0) + 1;
+                    APP.shared.edit().putInt(APP.loginBean.getStudent().getId() + "-" + ecList.get(showNum).getTestpaperId() + "testId", count).commit();
                     setResult(ResultOK);
                 }
                 APP.shared.edit().putString(key, ecList.get(showNum).getCheckABCD() + "-" + ecList.get(showNum).getShowAnswer()).commit();
