@@ -1,6 +1,7 @@
 package com.obdevo.app.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.GridLayout;
@@ -40,7 +41,7 @@ public class Activity_Examdirectory extends BaseActivity {
             tv.setText(String.valueOf(i + 1));
             tv.setGravity(Gravity.CENTER);
             tv.setBackgroundResource(done ? R.drawable.shape_round_blue : R.drawable.shape_round_white);
-            tv.setTextColor(done ? 0xFFFFFFFF : 0xFF000000);
+            tv.setTextColor(done ? Color.WHITE : Color.BLACK);
             tv.setOnClickListener(v -> {
                 setResult(ResultOK, new Intent().putExtra("showNum", index));
                 finish();

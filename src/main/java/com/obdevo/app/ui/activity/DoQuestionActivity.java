@@ -3,6 +3,7 @@ package com.obdevo.app.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -512,9 +513,9 @@ public class DoQuestionActivity extends BaseActivity {
                 // An option is highlighted when its id appears in the current answer, so every
                 // letter of a multi-letter answer such as "AC" is marked.
                 if (ecList.get(showNum).getCheckABCD().contains(((TextView) holder.getView(R.id.chocie)).getText().toString().trim())) {
-                    holder.getTV(R.id.chocie).setBackgroundRes(R.drawable.shape_round_blue).setTextColor(0xFFFFFFFF);
+                    holder.getTV(R.id.chocie).setBackgroundRes(R.drawable.shape_round_blue).setTextColor(Color.WHITE);
                 } else {
-                    holder.getTV(R.id.chocie).setBackgroundRes(R.drawable.shape_round_white).setTextColor(0xFF000000);
+                    holder.getTV(R.id.chocie).setBackgroundRes(R.drawable.shape_round_white).setTextColor(Color.BLACK);
                 }
                 holder.getRootView().setOnTouchListener(new View.OnTouchListener() {
                     @Override
