@@ -32,7 +32,7 @@ public class Activity_Examdirectory extends BaseActivity {
     @Override
     protected void init() {
         setTitle("答题卡");
-        GridLayout grid = (GridLayout) findViewById(R.id.grid_num);
+        GridLayout grid = findViewById(R.id.grid_num);
         List<TestPaperBean.QuestionTypeListBean.QuestionBean> list = ListUtils.questionsList;
         for (int i = 0; i < list.size(); i++) {
             final int index = i;

@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        title = (JtitleView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setTitle("修改密码")
                 .setShow(false,true,true,false)
                 .setRightText("保存")

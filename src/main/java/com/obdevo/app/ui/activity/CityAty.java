@@ -15,7 +15,7 @@ public class CityAty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city);
         setTitle("选择城市");
-        TextView city = (TextView) findViewById(R.id.city);
+        TextView city = findViewById(R.id.city);
         city.setText(APP.loginBean.getStudent().getAddress());
         city.setOnClickListener(v -> {
             setResult(ResultOK);

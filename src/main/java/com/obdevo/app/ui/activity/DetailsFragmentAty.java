@@ -36,8 +36,8 @@ public class DetailsFragmentAty extends BaseActivity {
         setContentView(R.layout.activity_details);
         setTitle(getIntent().getStringExtra("name"));
         String url = getIntent().getStringExtra("url");
-        WebView webView = (WebView) findViewById(R.id.webView);
-        ImageView image = (ImageView) findViewById(R.id.image);
+        WebView webView = findViewById(R.id.webView);
+        ImageView image = findViewById(R.id.image);
         if ("image".equals(getIntent().getStringExtra("type"))) {
             webView.setVisibility(View.GONE);
             Glide.with(this).load(url).into(image);

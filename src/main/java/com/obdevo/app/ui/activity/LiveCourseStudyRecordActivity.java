@@ -82,7 +82,7 @@ public class LiveCourseStudyRecordActivity extends BaseActivity {
             protected void BindData(BaseReHolder holder, int position, LiveCourseStudyRecord.SectionListBean model) {
 
                 Float percent = model.getPercent();
-                ProgressBar progressBar=(ProgressBar) holder.getView(R.id.tvJDBFB);
+                ProgressBar progressBar=holder.getView(R.id.tvJDBFB);
                 // progress is capped at 100
                 progressBar.setProgress(new Double(percent > 100 ? 100 : percent).intValue());
                 holder.getTV(R.id.item_tv_title).setText(model.getSectionName());
