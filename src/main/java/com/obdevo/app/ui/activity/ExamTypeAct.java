@@ -53,7 +53,7 @@ public class ExamTypeAct extends BaseActivity {
         // Each time the screen opens, courseType is reset to the login course types. diffCourseType,
         // the new types the main screen found, is kept, so their rows show the notice mark.
         APP.shared.edit().putStringSet("courseType", new HashSet<String>(APP.loginBean.getCourseTypes())).commit();
-        final Set<String> courseType = APP.shared.getStringSet("diffCourseType", new HashSet<String>());
+        final Set<String> newTypes = APP.shared.getStringSet("diffCourseType", new HashSet<String>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);
@@ -62,7 +62,7 @@ public class ExamTypeAct extends BaseActivity {
             @Override
             protected void BindData(BaseReHolder holder, int position, String data) {
                 holder.getTextView(R.id.tvExamName).setText(data);
-                if (courseType.contains(data)) {
+                if (newTypes.contains(data)) {
                     holder.getImageView(R.id.imgNotice).setVisibility(View.VISIBLE);
                 } else {
                     holder.getImageView(R.id.imgNotice).setVisibility(View.GONE);
@@ -73,19 +73,19 @@ public class ExamTypeAct extends BaseActivity {
         singleReAdpt.setOnItemClickListener(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                String courseTypes = (String) APP.courseType.getCourseTypes().get(pos);
+                String picked = (String) APP.courseType.getCourseTypes().get(pos);
                 // Moves the picked type from diffCourseType into courseType, clearing its notice
                 // mark on the next open.
-                if (courseType.contains(courseTypes)) {
-                    courseType.remove(courseTypes);
-                    APP.shared.edit().putStringSet("diffCourseType", courseType).commit();
+                if (newTypes.contains(picked)) {
+                    newTypes.remove(picked);
+                    APP.shared.edit().putStringSet("diffCourseType", newTypes).commit();
                     Set<String> existTypes = APP.shared.getStringSet("courseType", new HashSet<String>());
-                    existTypes.add(courseTypes);
+                    existTypes.add(picked);
                     APP.shared.edit().putStringSet("courseType", existTypes).commit();
                 }
                 // The last course type is set on both holders before finishing.
-                APP.loginBean.setLastCourseType(courseTypes);
-                APP.courseType.setLastCourseType(courseTypes);
+                APP.loginBean.setLastCourseType(picked);
+                APP.courseType.setLastCourseType(picked);
                 finish();
             }
 
