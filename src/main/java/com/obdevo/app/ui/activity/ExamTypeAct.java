@@ -73,7 +73,7 @@ public class ExamTypeAct extends BaseActivity {
         singleReAdpt.setOnItemClickListener(new SingleReAdpt.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
-                String picked = (String) APP.courseType.getCourseTypes().get(pos);
+                String picked = APP.courseType.getCourseTypes().get(pos);
                 // Moves the picked type from diffCourseType into courseType, clearing its notice
                 // mark on the next open.
                 if (newTypes.contains(picked)) {
