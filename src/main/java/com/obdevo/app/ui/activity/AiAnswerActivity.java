@@ -103,18 +103,18 @@ public class AiAnswerActivity extends BaseActivity {
                     // Views are updated before super.onNext runs, so the reply text is shown for
                     // every successful result; a refusal's message is a toast instead.
                     @Override
-                    public void onNext(RxResult<Object> t) {
-                        if (t.getCode() != 200) {
-                            APP.mToast(t.getMsg());
-                            super.onNext(t);
+                    public void onNext(RxResult<Object> result) {
+                        if (result.getCode() != 200) {
+                            APP.mToast(result.getMsg());
+                            super.onNext(result);
                             return;
                         }
                         mLine_answer.setVisibility(View.GONE);
                         mLine_answer2.setVisibility(View.VISIBLE);
-                        Markwon.create(AiAnswerActivity.this).setMarkdown(tv_ai_answer_next, t.getMsg());
+                        Markwon.create(AiAnswerActivity.this).setMarkdown(tv_ai_answer_next, result.getMsg());
                         splitLine.setVisibility(View.VISIBLE);
                         tv_next_hint.setVisibility(View.VISIBLE);
-                        super.onNext(t);
+                        super.onNext(result);
                     }
 
                     @Override
