@@ -119,11 +119,11 @@ public class AnswerAndQuesitionAct extends BaseFragmentActivity {
         if (view != null && view instanceof EditText) {
             int[] loc = new int[]{0, 0};
             view.getLocationInWindow(loc);
-            int l = loc[0];
-            int t = loc[1];
-            int r = l + view.getWidth();
-            int b = t + view.getHeight();
-            isInEt = !(event.getY() > t && event.getY() < b);
+            int left = loc[0];
+            int top = loc[1];
+            int right = left + view.getWidth();
+            int bottom = top + view.getHeight();
+            isInEt = !(event.getY() > top && event.getY() < bottom);
         }
         return isInEt;
     }
