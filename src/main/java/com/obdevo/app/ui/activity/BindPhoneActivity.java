@@ -85,19 +85,19 @@ public class BindPhoneActivity extends BaseActivity {
                 case -1:
                     sendCode.setText(msg.arg1 + "s");
                     if (msg.arg1 <= 0) {
-                        Message mm = new Message();
-                        mm.what = 1;
-                        handler.sendMessage(mm);
+                        Message done = new Message();
+                        done.what = 1;
+                        handler.sendMessage(done);
                     } else {
-                        final Message mm = new Message();
-                        mm.what = -1;
-                        mm.arg1 = msg.arg1 - 1;
+                        final Message nextTick = new Message();
+                        nextTick.what = -1;
+                        nextTick.arg1 = msg.arg1 - 1;
                         new Thread() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(1000);
-                                    handler.sendMessage(mm);
+                                    handler.sendMessage(nextTick);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -118,10 +118,10 @@ public class BindPhoneActivity extends BaseActivity {
                 sendCode.setEnabled(false);
                 tips.setText("短信验证码已发送至手机号" + getPhone(APP.loginBean.getStudent().getMobile()) + "，请注意查收");
                 tips.setVisibility(View.VISIBLE);
-                Message m = new Message();
-                m.what = -1;
-                m.arg1 = 120;
-                handler.sendMessage(m);
+                Message start = new Message();
+                start.what = -1;
+                start.arg1 = 120;
+                handler.sendMessage(start);
                 APP.apiService.sendStudentMobileRandom(APP.token())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
