@@ -94,8 +94,8 @@ public class OnlineRecordResult {
 			return studyCnt;
 		}
 
-		public void setStudyCnt(int studyCnt2) {
-			this.studyCnt = studyCnt2;
+		public void setStudyCnt(int studyCnt) {
+			this.studyCnt = studyCnt;
 		}
 
 		public int getTotalCnt() {
