@@ -199,33 +199,34 @@ public class GetHeadPicActivity extends BaseActivity {
     Map<Integer, Boolean> autoMap = new HashMap<Integer, Boolean>();
 
     /**
-     * Stretches first to the camera aspect at its current width. ft and fb become bands covering
-     * what lies outside a width:height crop. Example: first 720 wide, size 1280x720, target
-     * 640x640. nh = 720*1280/720 = 1280 and mh = 720. Each band is (1280-720)/2 = 280 tall, and
-     * the top margin moves up by 280 so the crop sits where first used to start.
+     * Stretches first to the camera aspect at its current width. topBand and bottomBand become
+     * bands covering what lies outside a width:height crop. Example: first 720 wide, size
+     * 1280x720, target 640x640. stretchedHeight = 720*1280/720 = 1280 and cropHeight = 720. Each
+     * band is (1280-720)/2 = 280 tall, and the top margin moves up by 280 so the crop sits where
+     * first used to start.
      */
-    public void setWidthAndHeight(Camera.Size bestSize, float width, float height, View first, View ft,View fb, View pic) {
+    public void setWidthAndHeight(Camera.Size bestSize, float width, float height, View first, View topBand,View bottomBand, View pic) {
         float widthPixels = bestSize.width;
         float heightPixels = bestSize.height;
         Log.i("TAG", "widthPixels = " + widthPixels + ",heightPixels = " + heightPixels);
-        float fw = first.getWidth();
-        float fh = first.getHeight();
+        float firstWidth = first.getWidth();
+        float firstHeight = first.getHeight();
         // Camera sizes are landscape, so width over height gives the height in portrait.
-        float nh = fw * widthPixels / heightPixels;
-        float mh = fw * (height / width);
+        float stretchedHeight = firstWidth * widthPixels / heightPixels;
+        float cropHeight = firstWidth * (height / width);
 
         // A missing entry counts as not yet shifted.
         Boolean isAuto = autoMap.get(first.getId()) == null ? false : autoMap.get(first.getId());
         int margin = 0;
         ViewGroup.MarginLayoutParams firstParams = (ViewGroup.MarginLayoutParams) first.getLayoutParams();
         // The shift applies once per view id, and only when a top band exists.
-        if (!isAuto&&ft!=null) {
+        if (!isAuto&&topBand!=null) {
             autoMap.put(first.getId(), true);
-            margin = firstParams.topMargin + (int)((nh-mh)/-2);
+            margin = firstParams.topMargin + (int)((stretchedHeight-cropHeight)/-2);
         } else {
             margin = firstParams.topMargin;
         }
-        firstParams.height = (int) nh;
+        firstParams.height = (int) stretchedHeight;
         firstParams.setMargins(firstParams.leftMargin, margin, firstParams.rightMargin, firstParams.bottomMargin);
         first.setLayoutParams(firstParams);
 
@@ -233,8 +234,8 @@ public class GetHeadPicActivity extends BaseActivity {
             ViewGroup.MarginLayoutParams picParams = (ViewGroup.MarginLayoutParams) pic.getLayoutParams();
             // The pic margin moves by the same amount so it stays aligned with the crop. It is
             // shifted only while first has not been shifted before.
-            if (!isAuto&&fb!=null) {
-                margin = picParams.topMargin + (int)((nh-mh)/-2);
+            if (!isAuto&&bottomBand!=null) {
+                margin = picParams.topMargin + (int)((stretchedHeight-cropHeight)/-2);
             } else {
                 margin = picParams.topMargin;
             }
@@ -242,16 +243,16 @@ public class GetHeadPicActivity extends BaseActivity {
             pic.setLayoutParams(picParams);
         }
 
-        if (ft != null) {
-            ViewGroup.LayoutParams topParams = ft.getLayoutParams();
-            topParams.height = (int)((nh-mh)/2);
-            ft.setLayoutParams(topParams);
+        if (topBand != null) {
+            ViewGroup.LayoutParams topParams = topBand.getLayoutParams();
+            topParams.height = (int)((stretchedHeight-cropHeight)/2);
+            topBand.setLayoutParams(topParams);
         }
 
-        if (fb != null) {
-            ViewGroup.LayoutParams bottomParams = fb.getLayoutParams();
-            bottomParams.height = (int)((nh-mh)/2);
-            fb.setLayoutParams(bottomParams);
+        if (bottomBand != null) {
+            ViewGroup.LayoutParams bottomParams = bottomBand.getLayoutParams();
+            bottomParams.height = (int)((stretchedHeight-cropHeight)/2);
+            bottomBand.setLayoutParams(bottomParams);
         }
     }
 
