@@ -923,10 +923,10 @@ public class DoQuestionActivity extends BaseActivity {
                 // answer and persists it. The recursive call then redraws the question with that
                 // answer in place.
                 if ("1".equals(APP.isLookAnswer) && ecList.get(showNum).getCheckABCD().equals("")) {
-                    String key2 = APP.loginBean.getStudent().getId() + "-" + ecList.get(showNum).getId();
-                    String value2 = ecList.get(showNum).getRightAnswer() + "-" + ecList.get(showNum).getShowAnswer();
+                    String key = APP.loginBean.getStudent().getId() + "-" + ecList.get(showNum).getId();
+                    String value = ecList.get(showNum).getRightAnswer() + "-" + ecList.get(showNum).getShowAnswer();
                     ecList.get(showNum).setCheckABCD(ecList.get(showNum).getRightAnswer());
-                    APP.shared.edit().putString(key2, value2).commit();
+                    APP.shared.edit().putString(key, value).commit();
                     ChangeInfo();
                 }
                 if (ecList.get(showNum).getCheckABCD().equals(ecList.get(showNum).getRightAnswer())) {
