@@ -597,16 +597,16 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
         if (dbList.size() > 0) {
             videoProgress = dbList.get(0).getVideoprogress();
         }
-        Intent intent2 = new Intent(this, TXMediaPlayerActivity.class);
+        Intent intent = new Intent(this, TXMediaPlayerActivity.class);
         // Tab characters are stripped from the URL before playing.
-        intent2.putExtra("video_path", url.replaceAll("\t", ""));
-        intent2.putExtra("video_name", name);
-        intent2.putExtra("video_id", id);
-        intent2.putExtra("video_progress", videoProgress);
+        intent.putExtra("video_path", url.replaceAll("\t", ""));
+        intent.putExtra("video_name", name);
+        intent.putExtra("video_id", id);
+        intent.putExtra("video_progress", videoProgress);
         // Converts minutes to seconds, so 45 becomes 2700.
-        intent2.putExtra("timeLength", timeLength * 60);
-        intent2.putExtra("hasQuality", hasQuality);
-        startActivity(intent2);
+        intent.putExtra("timeLength", timeLength * 60);
+        intent.putExtra("hasQuality", hasQuality);
+        startActivity(intent);
     }
 
     //直播课
@@ -685,14 +685,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
         if (dbList.size() > 0) {
             videoProgress = dbList.get(0).getVideoprogress();
         }
-        Intent intent2 = new Intent(this, TXMediaPlayerActivity.class);
-        intent2.putExtra("video_path", url.replaceAll("\t", ""));
-        intent2.putExtra("video_name", name);
-        intent2.putExtra("video_id", id);
-        intent2.putExtra("video_progress", videoProgress);
-        intent2.putExtra("timeLength", timeLength * 60);
-        intent2.putExtra("hasQuality", hasQuality);
-        startActivityForResult(intent2, 666);
+        Intent intent = new Intent(this, TXMediaPlayerActivity.class);
+        intent.putExtra("video_path", url.replaceAll("\t", ""));
+        intent.putExtra("video_name", name);
+        intent.putExtra("video_id", id);
+        intent.putExtra("video_progress", videoProgress);
+        intent.putExtra("timeLength", timeLength * 60);
+        intent.putExtra("hasQuality", hasQuality);
+        startActivityForResult(intent, 666);
     }
 
     @Override
