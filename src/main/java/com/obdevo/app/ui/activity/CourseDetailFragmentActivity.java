@@ -533,14 +533,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                 startActivity(intent);
                 break;
             case R.id.video_download:
-                Intent intent1 = new Intent(CourseDetailFragmentActivity.this, VideoDownloadActivity.class);
-                intent1.putExtra("bean", course);
-                startActivityForResult(intent1, 1);
+                Intent downloadIntent = new Intent(CourseDetailFragmentActivity.this, VideoDownloadActivity.class);
+                downloadIntent.putExtra("bean", course);
+                startActivityForResult(downloadIntent, 1);
                 break;
             case R.id.sendQuestion:
-                Intent intent2 = new Intent(CourseDetailFragmentActivity.this, AnswerAndQuesitionAct.class);
-                intent2.putExtra("bean", course);
-                startActivity(intent2);
+                Intent questionIntent = new Intent(CourseDetailFragmentActivity.this, AnswerAndQuesitionAct.class);
+                questionIntent.putExtra("bean", course);
+                startActivity(questionIntent);
                 break;
         }
     }
