@@ -725,12 +725,12 @@ public class DoQuestionActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_sendError:
-                Intent intent2 = new Intent(this, SendErrorActivity.class);
-                intent2.putExtra("mTvTitle", mTvTitle.getText().toString());
-                intent2.putExtra("exerciseContentId", ecList.get(showNum).getId());
-                intent2.putExtra("courseId", courseId);
-                intent2.putExtra("courseName", courseName);
-                startActivityForResult(intent2, 0);
+                Intent sendErrorIntent = new Intent(this, SendErrorActivity.class);
+                sendErrorIntent.putExtra("mTvTitle", mTvTitle.getText().toString());
+                sendErrorIntent.putExtra("exerciseContentId", ecList.get(showNum).getId());
+                sendErrorIntent.putExtra("courseId", courseId);
+                sendErrorIntent.putExtra("courseName", courseName);
+                startActivityForResult(sendErrorIntent, 0);
                 break;
             case R.id.tv_ask_ai:
                 progess = new SweetDialog(this, 5).setTitleText("解题中...");
@@ -750,10 +750,10 @@ public class DoQuestionActivity extends BaseActivity {
                                     super.onNext(result);
                                     return;
                                 }
-                                Intent intent1 = new Intent(DoQuestionActivity.this, AiAnswerActivity.class);
-                                intent1.putExtra("questionId", questionId);
-                                intent1.putExtra("aiAnswer", result.getMsg());
-                                startActivityForResult(intent1, 0);
+                                Intent aiAnswerIntent = new Intent(DoQuestionActivity.this, AiAnswerActivity.class);
+                                aiAnswerIntent.putExtra("questionId", questionId);
+                                aiAnswerIntent.putExtra("aiAnswer", result.getMsg());
+                                startActivityForResult(aiAnswerIntent, 0);
                                 super.onNext(result);
                             }
                 
