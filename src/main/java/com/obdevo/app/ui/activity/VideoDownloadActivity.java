@@ -156,7 +156,7 @@ public class VideoDownloadActivity extends BaseActivity {
             });
         }
     };
-    DataHolder<CoursewareBean.CoursewareChapterListBean> titleHolder2 = new DataHolder<CoursewareBean.CoursewareChapterListBean>() {
+    DataHolder<CoursewareBean.CoursewareChapterListBean> chapterHolder = new DataHolder<CoursewareBean.CoursewareChapterListBean>() {
         @Override
         public void bind(Context context, SuperViewHolder holder, CoursewareBean.CoursewareChapterListBean bean, int position) {
             ((TextView) holder.getView(R.id.item_title)).setText(bean.getChapterName());
@@ -284,7 +284,7 @@ public class VideoDownloadActivity extends BaseActivity {
             wrapperList.add(new LayoutWrapper(layoutIds[0], coursewareBeanList.get(i), titleHolder));
             if (!fold.contains(coursewareBeanList.get(i).getId())) {
                 for (CoursewareBean.CoursewareChapterListBean coursewareChapterListBean : coursewareBeanList.get(i).getCoursewareChapterList()) {
-                    wrapperList.add(new LayoutWrapper(layoutIds[1], coursewareChapterListBean, titleHolder2));
+                    wrapperList.add(new LayoutWrapper(layoutIds[1], coursewareChapterListBean, chapterHolder));
                     for (CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean section : coursewareChapterListBean.getCoursewareSectionList()) {
                           // Reload each section's stored status so the rows reflect the latest
                           // persisted state.
@@ -502,12 +502,12 @@ public class VideoDownloadActivity extends BaseActivity {
                 videoPlayDb.updateAll("sectionid = ? and type='课件'", String.valueOf(bean.getId()));
             }
             // A definition of exactly 1 is passed as hasQuality = true.
-            playVideo2(url, bean, bean.getTimeLength(),bean.getDefinition()==1?true:false);
+            playVideo(url, bean, bean.getTimeLength(),bean.getDefinition()==1?true:false);
 
         }
     }
 
-    private void playVideo2(String url, CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean coursewareSectionListBean,
+    private void playVideo(String url, CoursewareBean.CoursewareChapterListBean.CoursewareSectionListBean coursewareSectionListBean,
                             int timeLength,Boolean hasQuality) {
         // Resume position is taken from the first matching row and stays 0 when none exists.
         int progress = 0;
