@@ -55,18 +55,18 @@ public abstract class SingleReAdpt<T> extends RecyclerView.Adapter<BaseReHolder>
         notifyDataSetChanged();
     }
     //单击事件和长按事件：
-    //第一步：创建接口和实例：(同时解决怎么调用接口的问题)
+    //创建接口和实例：(同时解决怎么调用接口的问题)
     private OnItemClickListener onItemClickListener;
     public interface OnItemClickListener{
         void onItemClick(View view,int position);
         void onItemLongClick(View view,int position);
     }
-    //第二部：提供接口实例的set方法  setOnItemClickListener
+    //提供接口实例的set方法  setOnItemClickListener
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
-    //第三步：提供一个方法、在绑定的时候加载
+    //提供一个方法、在绑定的时候加载
     public void setUpItemEvent(final BaseReHolder holder){
                 //如果监听回掉不为空
                 if (onItemClickListener!=null){
