@@ -1,6 +1,7 @@
 package com.gensee.encoder;
 
 import android.annotation.SuppressLint;
+import android.graphics.PixelFormat;
 import android.media.Image;
 import android.media.ImageReader;
 import android.opengl.EGLContext;
@@ -66,7 +67,7 @@ public class FramePreEncoder implements ImageReader.OnImageAvailableListener, Ru
     private void init() {
         // This uses 4 bytes per pixel, matching the width * 4 row length given to copyToByteArray.
         data = new byte[outputWidth * outputHeight * 4];
-        imageReader = ImageReader.newInstance(outputWidth, outputHeight, 1, 2);
+        imageReader = ImageReader.newInstance(outputWidth, outputHeight, PixelFormat.RGBA_8888, 2);
         imageReader.setOnImageAvailableListener(this, mPipeline.getHandler());
         surface = imageReader.getSurface();
         cache = new RecycleQueue<>(5);
