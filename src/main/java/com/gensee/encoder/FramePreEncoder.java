@@ -122,20 +122,20 @@ public class FramePreEncoder implements ImageReader.OnImageAvailableListener, Ru
         // take() blocks until preEncode offers a frame, and the interrupt from release() ends the
         // loop.
         while (running) {
-            byte[] data = null;
+            byte[] frame = null;
             try {
-                data = cache.take();
+                frame = cache.take();
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 break;
             }
 
             if (sendDataReadyCallback != null) {
-                sendDataReadyCallback.onSendDataReady(data, outputWidth, outputHeight);
+                sendDataReadyCallback.onSendDataReady(frame, outputWidth, outputHeight);
             }
             // The array goes back to the cache that preEncode pulls from, so the callback should
             // copy any data it keeps.
-            cache.recycle(data);
+            cache.recycle(frame);
         }
 
         codeCManager.release();
