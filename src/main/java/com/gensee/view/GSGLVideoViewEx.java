@@ -48,7 +48,7 @@ public class GSGLVideoViewEx extends GLTextureView implements
 	private int mVideoWidth;
 	private int mVideoHeight;
 	private BitmapMatrix matrix;
-	private Matrix m;
+	private Matrix videoMatrix;
 
 	private IVideoIndication.RenderMode renderMode = IVideoIndication.RenderMode.RM_ADPT_XY;
 
@@ -315,10 +315,10 @@ public class GSGLVideoViewEx extends GLTextureView implements
 	}
 
 	private void updateVideoMatrix() {
-		if (null == m) {
-			m = new Matrix();
+		if (null == videoMatrix) {
+			videoMatrix = new Matrix();
 		}
-		m.reset();
+		videoMatrix.reset();
 		final int mRotate = 0;
 
 		if (0 == mRotate) {
@@ -338,16 +338,16 @@ public class GSGLVideoViewEx extends GLTextureView implements
 					// the scale is 1.5 and the left offset is (1280-640*1.5)/2=160, giving a draw
 					// rect of 160,0,960,720.
 					if (px < py) {
-						m.postScale(px * opx, px * opy);
-						m.getValues(values);
+						videoMatrix.postScale(px * opx, px * opy);
+						videoMatrix.getValues(values);
 						values[5] = (mHeight - mVideoHeight * px) / 2;
 
 					} else {
-						m.postScale(py * opx, py * opy);
-						m.getValues(values);
+						videoMatrix.postScale(py * opx, py * opy);
+						videoMatrix.getValues(values);
 						values[2] = (mWidth - mVideoWidth * py) / 2;
 					}
-					m.setValues(values);
+					videoMatrix.setValues(values);
 					GenseeLog.i(TAG, "updateVideoMatrix RM_ADPT_XY "
 							+ ",mWidth:" + mWidth
 							+ ",mHeight:" + mHeight
@@ -362,12 +362,12 @@ public class GSGLVideoViewEx extends GLTextureView implements
 					);
 					break;
 				case RM_FILL_XY:
-					m.postScale(px * opx, py * opy);
+					videoMatrix.postScale(px * opx, py * opy);
 					break;
 				case RM_CENTER:
 					if (px > 0 && py > 0) {
-						m.postScale(opx, opy);
-						m.postTranslate((mWidth - mVideoWidth) / 2.0f,
+						videoMatrix.postScale(opx, opy);
+						videoMatrix.postTranslate((mWidth - mVideoWidth) / 2.0f,
 								(mHeight - mVideoHeight) / 2.0f);
 					}
 					break;
@@ -377,30 +377,30 @@ public class GSGLVideoViewEx extends GLTextureView implements
 					// Crop mode takes the larger factor, so the offset goes negative and the
 					// overflow is cut off.
 					if (px > py) {
-						m.postScale(px * opx, px * opy);
-						m.getValues(fvalues);
+						videoMatrix.postScale(px * opx, px * opy);
+						videoMatrix.getValues(fvalues);
 						fvalues[5] = (mHeight - mVideoHeight * px) / 2;
 
 					} else {
-						m.postScale(py * opx, py * opy);
-						m.getValues(fvalues);
+						videoMatrix.postScale(py * opx, py * opy);
+						videoMatrix.getValues(fvalues);
 						fvalues[2] = (mWidth - mVideoWidth * py) / 2;
 					}
-					m.setValues(fvalues);
+					videoMatrix.setValues(fvalues);
 					GenseeLog.d(TAG, "updateVideoMatrix RM_FILL_CENTER_CROP values = " + fvalues);
 					break;
 				default:
 					break;
 			}
 		} else {
-			m.postScale((float) mHeight / (float) mH264Width, (float) mWidth
+			videoMatrix.postScale((float) mHeight / (float) mH264Width, (float) mWidth
 					/ (float) mH264Height);
-			m.postRotate(90, 0, 0);
-			m.postTranslate(mWidth, 0);
+			videoMatrix.postRotate(90, 0, 0);
+			videoMatrix.postTranslate(mWidth, 0);
 		}
 
 		float[] mValue = new float[9];
-		m.getValues(mValue);
+		videoMatrix.getValues(mValue);
 		// The draw rect is read back from the matrix: translate gives the origin, and scale times
 		// decoded size gives the extent.
 		mDrawLeft = (int) (mValue[2]);
