@@ -102,7 +102,7 @@ public class GLRender {
         initFilter(nextFilter != null ? nextFilter : filter != null ? filter : new NormalFilter());
     }
 
-    private void initFilter(BaseFilter f) {
+    private void initFilter(BaseFilter newFilter) {
         synchronized (filterLock) {
             GenseeLog.i(TAG, "initFilter, Camera texture: " + cameraTextureManager.getFrameBuffer()[0] + "," + cameraTextureManager.getFrameBufferTexture()[0] + ",outputWidth=" + outputWidth + ",outputHeight=" + outputHeight);
             // The camera context must be current before releasing or creating filter GL objects.
@@ -110,7 +110,7 @@ public class GLRender {
             if (filter != null) {
                 filter.release();
             }
-            filter = f;
+            filter = newFilter;
             filter.width = outputWidth;
             filter.height = outputHeight;
             filter.textureId = cameraTextureManager.getFrameBufferTexture();
