@@ -171,8 +171,7 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                         testLibraryIsLoad = true;
                         if (fm != null)
                             fm.reloadData();
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
 
                     // On error the message is shown and the list counts as loaded as it is, so
@@ -181,8 +180,7 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                     protected void _onError(String message) {
                         APP.mToast(message);
                         testLibraryIsLoad = true;
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
                 });
 
@@ -205,16 +203,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                         coursewareIsLoad = true;
                         if (fm != null)
                             fm.reloadData();
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
 
                     @Override
                     protected void _onError(String message) {
                         APP.mToast(message);
                         coursewareIsLoad = true;
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
                 });
     }
@@ -233,16 +229,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                         liveCourseIsLoad = true;
                         if (fm != null)
                             fm.reloadData();
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
 
                     @Override
                     protected void _onError(String message) {
                         APP.mToast(message);
                         liveCourseIsLoad = true;
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
                 });
     }
@@ -260,16 +254,14 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
                         studyRecordIsLoad = true;
                         if (fm != null)
                             fm.reloadData();
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
 
                     @Override
                     protected void _onError(String message) {
                         APP.mToast(message);
                         studyRecordIsLoad = true;
-                        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
-                            init();
+                        initWhenAllLoaded();
                     }
                 });
     }
@@ -283,6 +275,12 @@ public class CourseDetailFragmentActivity extends BaseFragmentActivity {
     Boolean coursewareIsLoad = false;
     Boolean testLibraryIsLoad = false;
     Boolean studyRecordIsLoad = false;
+
+    /** Runs init once all four lists have answered, whether they loaded or failed. */
+    private void initWhenAllLoaded() {
+        if (liveCourseIsLoad && coursewareIsLoad && testLibraryIsLoad && studyRecordIsLoad)
+            init();
+    }
 
     /**
      * Holds the resolved live section, courseware section or test paper, matching the leading
