@@ -425,10 +425,10 @@ class Backend {
             case "updateStudent": {
                 UpdateStudentReq u = GSON.fromJson(r.body, UpdateStudentReq.class);
                 // A new mobile must come with the code sent to it; the code is used up.
-                if (u.getMobile() != null && !u.getMobile().equals(s.getMobile()) && !mobileCodes.containsKey(u.getMobile()))
-                    throw new Fail("请先获取验证码");
-                if (u.getMobile() != null && !u.getMobile().equals(s.getMobile()) && !mobileCodes.remove(u.getMobile(), u.getRandCode()))
-                    throw new Fail("验证码不正确");
+                if (u.getMobile() != null && !u.getMobile().equals(s.getMobile())) {
+                    if (!mobileCodes.containsKey(u.getMobile())) throw new Fail("请先获取验证码");
+                    if (!mobileCodes.remove(u.getMobile(), u.getRandCode())) throw new Fail("验证码不正确");
+                }
                 if (u.getMobile() != null) s.setMobile(u.getMobile());
                 if (u.getAddress() != null) s.setAddress(u.getAddress());
                 if (u.getEmail() != null) s.setEmail(u.getEmail());
